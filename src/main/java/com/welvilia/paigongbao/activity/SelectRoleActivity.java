@@ -1,0 +1,78 @@
+package com.welvilia.paigongbao.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.gyf.immersionbar.ImmersionBar;
+import com.welvilia.paigongbao.R;
+import com.welvilia.paigongbao.base.BaseBackActivity;
+import com.welvilia.paigongbao.view.NiceImageView;
+
+/**
+ * Role picker. Both role images open InfoEditActivity, differing only in the toNext_workType
+ * extra.
+ */
+public class SelectRoleActivity extends BaseBackActivity {
+    @BindView
+    ImageView imageView;
+    @BindView
+    NiceImageView nivBoss;
+    @BindView
+    NiceImageView nivPeople;
+    private String type;
+    @BindView
+    TextView tv01;
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_select_role;
+    }
+
+    @Override
+    public void initViews(@Nullable Bundle bundle) {
+        ButterKnife.bind(this);
+    }
+
+    @Override
+    public void initData() {
+        setTitleText("请选择你的角色");
+        // 0 is View.VISIBLE and 8 is View.GONE.
+        this.imageView.setVisibility(0);
+        this.tv01.setVisibility(8);
+        // Forwarded as "yqm" when a role is picked.
+        this.type = getIntent().getStringExtra("type");
+    }
+
+    @Override
+    protected void initImmersionBar() {
+        ImmersionBar.with(this).init();
+    }
+
+    @OnClick
+    public void onViewClicked(View view) {
+        Intent intent = new Intent(this, InfoEditActivity.class);
+        String str = this.type;
+        // Added only when non-null, so InfoEditActivity finds the extra absent rather than null.
+        if (str != null) {
+            intent.putExtra("yqm", str);
+        }
+        int id = view.getId();
+        // Clicks on any other view id start nothing.
+        if (id == R.id.niv_boss) {
+            intent.putExtra("toNext_workType", "BOSS");
+            startActivity(intent);
+        } else if (id != R.id.niv_people) {
+        } else {
+            intent.putExtra("toNext_workType", "WORKER");
+            startActivity(intent);
+        }
+    }
+}

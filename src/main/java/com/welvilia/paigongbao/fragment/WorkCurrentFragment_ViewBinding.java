@@ -1,0 +1,66 @@
+package com.welvilia.paigongbao.fragment;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v4.widget.NestedScrollView;
+import android.support.v7.widget.AppCompatTextView;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.a.b;
+
+import com.welvilia.paigongbao.R;
+
+public class WorkCurrentFragment_ViewBinding implements Unbinder
+{
+    private WorkCurrentFragment target;
+
+    @UiThread
+    public WorkCurrentFragment_ViewBinding(WorkCurrentFragment target, View source) {
+        this.target = target;
+
+        // Each field is assigned from source with the same id as its @BindView annotation, so the
+        // two must stay in step.
+        target.tvTitle = b.a(source, R.id.tv_title, "field 'tvTitle'",
+            AppCompatTextView.class);
+        target.ivBack = b.a(source, R.id.iv_back, "field 'ivBack'",
+            ImageView.class);
+        target.etContent = b.a(source, R.id.et_content, "field 'etContent'",
+            AppCompatTextView.class);
+        target.tvSub = b.a(source, R.id.tv_sub, "field 'tvSub'",
+            TextView.class);
+        target.tvAddres = b.a(source, R.id.tv_addres, "field 'tvAddres'",
+            TextView.class);
+        target.tvMoney = b.a(source, R.id.tv_money, "field 'tvMoney'",
+            TextView.class);
+        target.tvStatus = b.a(source, R.id.tv_status, "field 'tvStatus'",
+            TextView.class);
+        target.nsv = b.a(source, R.id.nsv_total, "field 'nsv'",
+            NestedScrollView.class);
+        target.emView = b.a(source, R.id.empty_view, "field 'emView'",
+            RelativeLayout.class);
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
+        // target is cleared first, so a second unbind throws IllegalStateException.
+        WorkCurrentFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        // Nulling the fields drops the fragment's references to the views.
+        target.tvTitle = null;
+        target.ivBack = null;
+        target.etContent = null;
+        target.tvSub = null;
+        target.tvAddres = null;
+        target.tvMoney = null;
+        target.tvStatus = null;
+        target.nsv = null;
+        target.emView = null;
+    }
+}
