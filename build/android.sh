@@ -27,8 +27,17 @@ for aar in "$target"/aars/*/*.aar; do
 done
 extra=$(IFS=:; echo "${packages[*]}")
 aapt package -f -m --auto-add-overlay -M "$base/src/main/AndroidManifest.xml" -S "$base/src/main/res" \
-  "${res_args[@]}" -A "$base/src/main/assets" -I /usr/share/android-framework-res/framework-res.apk \
+  "${res_args[@]}" -I /usr/share/android-framework-res/framework-res.apk \
   --extra-packages "$extra" -J "$target/generated-sources/r" -F "$target/resources.ap_"
+# aapt refuses the assets' non-ASCII names, so they join the apk here.
+python3 - "$base/src/main/assets" "$target/resources.ap_" <<'PY'
+import os, sys, zipfile
+with zipfile.ZipFile(sys.argv[2], "a") as apk:
+    for root, _, files in os.walk(sys.argv[1]):
+        for f in files:
+            path = os.path.join(root, f)
+            apk.write(path, "assets/" + os.path.relpath(path, sys.argv[1]), zipfile.ZIP_STORED)
+PY
 cat > "$target/test-classes/com/android/tools/test_config.properties" <<PROPS
 android_resource_apk=$target/resources.ap_
 android_merged_manifest=$base/src/main/AndroidManifest.xml

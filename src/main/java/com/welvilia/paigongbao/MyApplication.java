@@ -63,12 +63,12 @@ public class MyApplication extends Application {
         // Log lines are written at INFO level.
         loggingInterceptor.setColorLevel(Level.INFO);
 
-        builder.a(loggingInterceptor);
+        builder.addInterceptor(loggingInterceptor);
 
         //三项超时均为80秒
-        builder.b(80, TimeUnit.SECONDS);
-        builder.c(80, TimeUnit.SECONDS);
-        builder.a(80, TimeUnit.SECONDS);
+        builder.readTimeout(80, TimeUnit.SECONDS);
+        builder.writeTimeout(80, TimeUnit.SECONDS);
+        builder.connectTimeout(80, TimeUnit.SECONDS);
 
         //初始化,必须调用
         OkGo.getInstance().init(this).setOkHttpClient(builder.build()).setRetryCount(1);

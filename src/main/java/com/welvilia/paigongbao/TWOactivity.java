@@ -57,15 +57,15 @@ public class TWOactivity extends AppCompatActivity implements ImagePickerAdapter
     private void initImagePicker() {
         ImagePicker imagePicker = ImagePicker.getInstance();
         imagePicker.setImageLoader(new GlideImageLoader());   //设置图片加载器
-        imagePicker.b(false);
-        imagePicker.a(true);
-        imagePicker.c(true);
-        imagePicker.a(maxSelectCount);
+        imagePicker.setShowCamera(false);
+        imagePicker.setCrop(true);
+        imagePicker.setSaveRectangle(true);
+        imagePicker.setSelectLimit(maxSelectCount);
         imagePicker.setStyle(CropImageView.Style.RECTANGLE);    //裁剪框的形状
-        imagePicker.d(800);
-        imagePicker.e(800);
-        imagePicker.b(1000);
-        imagePicker.c(1000);
+        imagePicker.setFocusWidth(800);
+        imagePicker.setFocusHeight(800);
+        imagePicker.setOutPutX(1000);
+        imagePicker.setOutPutY(1000);
     }
     private void initViews() {
         RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
@@ -108,19 +108,19 @@ public class TWOactivity extends AppCompatActivity implements ImagePickerAdapter
         HttpParams params = new HttpParams();
         params.put("token", token, new boolean[0]);
 
-        ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) OkGo.b("https://api.service.example/app/uploads")
+        ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) OkGo.<String>post("https://api.service.example/app/uploads")
                 .tag(this))
                 .isMultipart(true))
                 .params(params))
                 .addFileParams("files", files))
                 .execute(new StringCallback() {
                     @Override
-                    public void c(Response<String> response) {
+                    public void onSuccess(Response<String> response) {
 
-                        // The string from response.c() is logged, then parsed as NotifyBean2.
-                        Log.d("测试图片", "图片链接: " + response.c());
+                        // The string from response.body() is logged, then parsed as NotifyBean2.
+                        Log.d("测试图片", "图片链接: " + response.body());
                         Gson gson = new Gson();
-                        NotifyBean2 bean2 = gson.fromJson(response.c(), NotifyBean2.class);
+                        NotifyBean2 bean2 = gson.fromJson(response.body(), NotifyBean2.class);
                         // A null bean is skipped. getData() must not be null once bean2 exists.
                         if (bean2 != null && bean2.getData().size() > 0) {
 
@@ -158,7 +158,7 @@ public class TWOactivity extends AppCompatActivity implements ImagePickerAdapter
                 public void onDialogItemSelected(AdapterView<?> parent, View view, int position, long id) {
                     if (position == 0) { //相册
                         // The argument is the room left, e.g. 5 allowed with 2 selected gives 3.
-                        ImagePicker.getInstance().a(maxSelectCount - selectedImages.size());
+                        ImagePicker.getInstance().setSelectLimit(maxSelectCount - selectedImages.size());
                         Intent intent = new Intent(TWOactivity.this, ImageGridActivity.class);
                         // Request code 100 is matched in onActivityResult to append the picked
                         // images.

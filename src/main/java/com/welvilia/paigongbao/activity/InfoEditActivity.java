@@ -117,7 +117,7 @@ public class InfoEditActivity extends BaseBackActivity {
                     case "BOSS":
                         MapSearchUtils.showListDialog(this, new String[]{"企业", "个人"},
                                 (dialog, itemView, which, text) -> {
-                                    stSelect.b(text.toString());
+                                    stSelect.setLeftString(text.toString());
                                     workTypeIndex = which;
                                 });
                         break;
@@ -128,7 +128,7 @@ public class InfoEditActivity extends BaseBackActivity {
                         }
 
                         MapSearchUtils.showListDialog(this, workTypes, (dialog, itemView, which, text) -> {
-                            stSelect.b(text.toString());
+                            stSelect.setLeftString(text.toString());
                             workTypeIndex = which;
                         });
 

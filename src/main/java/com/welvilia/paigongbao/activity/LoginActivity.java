@@ -33,10 +33,9 @@ import cn.jpush.android.api.JPushInterface;
 
 import com.google.gson.Gson;
 import com.gyf.immersionbar.ImmersionBar;
-import com.luck.picture.lib.f.f;
 import com.lzy.okgo.model.Response;
 import com.welvilia.paigongbao.R;
-import com.welvilia.paigongbao.common.AppInitializer;
+import com.welvilia.paigongbao.app.AppInitializer;
 import com.welvilia.paigongbao.activity.boss.HomeBossActivity;
 import com.welvilia.paigongbao.activity.worker.HomeWorkActivity;
 import com.welvilia.paigongbao.base.BaseActivity;
@@ -205,8 +204,8 @@ public class LoginActivity extends BaseActivity {
         dialog.show();
         Window dialogWindow = dialog.getWindow();
         // The window size is set after show(). Integer division runs first, so a value of 1080
-        // from f.a(this) gives 810, and 1083 also gives 810.
-        dialogWindow.setLayout(f.a(this) / 4 * 3, ViewGroup.LayoutParams.WRAP_CONTENT);
+        // for the screen width gives 810, and 1083 also gives 810.
+        dialogWindow.setLayout(getResources().getDisplayMetrics().widthPixels / 4 * 3, ViewGroup.LayoutParams.WRAP_CONTENT);
     }
 
     @Override
@@ -249,14 +248,14 @@ public class LoginActivity extends BaseActivity {
                 break;
 
             // Only password mode reacts. An empty phone field silently skips opening
-            // EditPwdActivity.
+            // ForgetPwdActivity.
             case R.id.tv_forget:
                 switch (loginMode) {
                     case "密码登陆":
                         // 跳转到修改密码页面
                         String phone = etPhone.getText().toString();
                         if (!TextUtils.isEmpty(phone)) {
-                            startActivityWithExtra(EditPwdActivity.class, "userPhone", phone);
+                            startActivityWithExtra(ForgetPwdActivity.class, "userPhone", phone);
                         }
                         break;
                     case "验证码登陆":

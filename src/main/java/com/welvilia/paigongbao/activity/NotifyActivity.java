@@ -115,22 +115,22 @@ public class NotifyActivity extends BaseBackActivity {
 
     //初始化下拉刷新与加载布局
     private void initRefreshLayout() {
-        MaterialHeader header = new MaterialHeader(BaseActivity.getAppContext()).a(true);
+        MaterialHeader header = new MaterialHeader(BaseActivity.getAppContext()).setShowBezierWave(true);
         smart.setRefreshHeader(header);
-        smart.b(R.color.blue, android.R.color.white);
+        smart.setPrimaryColorsId(R.color.blue, android.R.color.white);
 
         smart.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // Refresh and load-more both reload the same newest bulletins.
                 loadNotices();
-                refreshLayout.e(1000);
+                refreshLayout.finishRefresh(1000);
             }
 
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 loadNotices();
-                refreshLayout.d(1000);
+                refreshLayout.finishLoadMore(1000);
             }
         });
     }

@@ -17,7 +17,7 @@ import com.welvilia.paigongbao.base.BaseBackActivity;
  */
 public class NotifyCountActivity extends BaseBackActivity {
 
-    @BindView(R.id.tv_title)
+    @BindView(R.id.tv_title2)
     TextView mTvTitle;
     @BindView(R.id.tv_count)
     TextView mTvCount;

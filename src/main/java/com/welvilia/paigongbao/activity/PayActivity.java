@@ -100,7 +100,7 @@ public class PayActivity extends BaseBackActivity {
     orderId = getIntent().getIntExtra("orderId", 0);
     payAmount = getIntent().getDoubleExtra("payAmount", 0);
 
-    stPayAmount.f("￥ " + payAmount);
+    stPayAmount.setRightString("￥ " + payAmount);
 
     // RadioGroup 的选中状态改变的回调方法
     myRadioGroup.setOnCheckedChangeListener(new MyRadioGroup.OnCheckedChangeListener() {
@@ -293,7 +293,7 @@ public class PayActivity extends BaseBackActivity {
     HttpClient.getInstance().request(PayActivity.this, url, new ResponseCallback<LzyResponse<String>>() {
 
       @Override
-      public void c(Response<LzyResponse<String>> response) {
+      public void onSuccess(Response<LzyResponse<String>> response) {
         String code = response.body().code;
         String msg = response.body().msg;
         // Code "0" is success. Any other code shows the server's msg and nothing is launched.
@@ -315,7 +315,7 @@ public class PayActivity extends BaseBackActivity {
     HttpClient.getInstance().request(PayActivity.this, url, new ResponseCallback<LzyResponse<WXPay.DataBean>>() {
 
       @Override
-      public void c(Response<LzyResponse<WXPay.DataBean>> response) {
+      public void onSuccess(Response<LzyResponse<WXPay.DataBean>> response) {
         String code = response.body().code;
         String msg = response.body().msg;
         if ("0".equals(code)) {
@@ -337,7 +337,7 @@ public class PayActivity extends BaseBackActivity {
     HttpClient.getInstance().request(PayActivity.this, url, new ResponseCallback<LzyResponse<String>>() {
 
       @Override
-      public void c(Response<LzyResponse<String>> response) {
+      public void onSuccess(Response<LzyResponse<String>> response) {
         String code = response.body().code;
         String msg = response.body().msg;
         if ("0".equals(code)) {
@@ -358,7 +358,7 @@ public class PayActivity extends BaseBackActivity {
     HttpClient.getInstance().request(PayActivity.this, url, new ResponseCallback<LzyResponse>() {
 
       @Override
-      public void c(Response<LzyResponse> response) {
+      public void onSuccess(Response<LzyResponse> response) {
         String code = response.body().code;
         String msg = response.body().msg;
         if ("0".equals(code)) {
@@ -383,7 +383,7 @@ public class PayActivity extends BaseBackActivity {
     HttpClient.getInstance().request(PayActivity.this, url, new ResponseCallback<LzyResponse<WXPay.DataBean>>() {
 
       @Override
-      public void c(Response<LzyResponse<WXPay.DataBean>> response) {
+      public void onSuccess(Response<LzyResponse<WXPay.DataBean>> response) {
         String code = response.body().code;
         String msg = response.body().msg;
         if ("0".equals(code)) {

@@ -8,9 +8,9 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.joanzapata.pdfview.PDFView;
-import com.joanzapata.pdfview.a.a;
-import com.joanzapata.pdfview.a.b;
-import com.joanzapata.pdfview.a.c;
+import com.joanzapata.pdfview.listener.OnDrawListener;
+import com.joanzapata.pdfview.listener.OnLoadCompleteListener;
+import com.joanzapata.pdfview.listener.OnPageChangeListener;
 import com.welvilia.paigongbao.R;
 import com.welvilia.paigongbao.base.BaseBackActivity;
 
@@ -18,8 +18,8 @@ import com.welvilia.paigongbao.base.BaseBackActivity;
  * Shows one bundled PDF asset chosen by the "Tape" intent extra, with the title set to match that
  * document.
  */
-public class PlaceAOrderActivity extends BaseBackActivity implements a, b, c {
-    @BindView
+public class PlaceAOrderActivity extends BaseBackActivity implements OnDrawListener, OnLoadCompleteListener, OnPageChangeListener {
+    @BindView(R.id.pdfView)
     PDFView pdfView;
 
     @Override
@@ -57,32 +57,31 @@ public class PlaceAOrderActivity extends BaseBackActivity implements a, b, c {
     }
 
     /**
-     * The name must match an asset file exactly, including its non-ASCII characters. The casts
-     * pick which overload each listener call registers.
+     * The name must match an asset file exactly, including its non-ASCII characters.
      */
     private void loadPdf(String pdfFileName) {
         pdfView.fromAsset(pdfFileName)
-                .a(1)
-                .a((c) this)
-                .a((b) this)
-                .a((a) this)
-                .c(false)
-                .b(false)
-                .a(true)
-                .a();
+                .defaultPage(1)
+                .onPageChange(this)
+                .onLoad(this)
+                .onDraw(this)
+                .showMinimap(false)
+                .swipeVertical(false)
+                .enableSwipe(true)
+                .load();
     }
 
     @Override
-    public void a(int nbPages) {
+    public void loadComplete(int nbPages) {
     }
 
     @Override
-    public void a(int page, int pageCount) {
+    public void onPageChanged(int page, int pageCount) {
 
     }
 
     @Override
-    public void a(Canvas canvas, float pageWidth, float pageHeight, int displayedPage) {
+    public void onLayerDrawn(Canvas canvas, float pageWidth, float pageHeight, int displayedPage) {
 
     }
 

@@ -29,11 +29,11 @@ import java.util.List;
  */
 public class PlusImageActivity extends BaseActivity implements ViewPager.OnPageChangeListener {
 
-    @BindView
+    @BindView(R.id.viewPager)
     ViewPager viewPager;
-    @BindView
+    @BindView(R.id.position_tv)
     TextView positionTv;
-    @BindView
+    @BindView(R.id.delete_iv)
     ImageView ivDelete;
     ViewPagerAdapter adapter;
     private int currentPosition;
@@ -95,7 +95,7 @@ public class PlusImageActivity extends BaseActivity implements ViewPager.OnPageC
         finish();
     }
 
-    @OnClick
+    @OnClick({R.id.back_iv, R.id.delete_iv})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.back_iv:

@@ -22,9 +22,9 @@ import java.util.Objects;
  */
 public class ReChargeActivity extends BaseBackActivity {
 
-    @BindView
+    @BindView(R.id.et_money)
     AppCompatEditText etMoney;
-    @BindView
+    @BindView(R.id.sb_next)
     SuperButton sbNext;
 
     @Override
@@ -43,7 +43,7 @@ public class ReChargeActivity extends BaseBackActivity {
         return R.layout.activity_re_charge;
     }
 
-    @OnClick
+    @OnClick(R.id.sb_next)
     public void onViewClicked() {
         // Only the exact text "0" is rejected here. Any other non-empty text goes to PayActivity
         // as a double under "payAmount" with payType "recharge".

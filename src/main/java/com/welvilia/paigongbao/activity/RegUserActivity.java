@@ -28,7 +28,7 @@ import java.util.List;
  */
 public class RegUserActivity extends BaseBackActivity {
 
-    @BindView
+    @BindView(R.id.recycle)
     RecyclerView recycle;
     List<UserBean> userList = new ArrayList<>();
     RegUserAdapter adapter;

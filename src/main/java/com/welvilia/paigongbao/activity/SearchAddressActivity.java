@@ -46,13 +46,13 @@ import java.util.List;
  * from the "lat"/"lon" passed in, and picking one opens the boss or worker home screen.
  */
 public class SearchAddressActivity extends BaseBackActivity {
-    @BindView
+    @BindView(R.id.et_city)
     AppCompatEditText etCity;
-    @BindView
+    @BindView(R.id.et_search)
     AppCompatEditText etSearch;
-    @BindView
+    @BindView(R.id.recycle)
     RecyclerView recycle;
-    @BindView
+    @BindView(R.id.srl_smart)
     SmartRefreshLayout smart;
     List<SearchCityBean> cityList = new ArrayList<>();
     SearchCityAdapter cityAdapter;
@@ -122,7 +122,7 @@ public class SearchAddressActivity extends BaseBackActivity {
     }
 
     private void setLoadMoreListener() {
-        smart.a(refreshLayout -> onLoadMore(refreshLayout));
+        smart.setOnLoadMoreListener(refreshLayout -> onLoadMore(refreshLayout));
     }
 
     /**
@@ -135,7 +135,7 @@ public class SearchAddressActivity extends BaseBackActivity {
         searchPoi(pageNum);
         int adapterSize = cityAdapter.getData().size();
         if (adapterSize == totalCount) {
-            smart.h();
+            smart.finishLoadMoreWithNoMoreData();
         }
         Log.e("qwe", "onLoadMore: adapterSize:" + adapterSize + "totalSize:" + totalCount);
     }
@@ -230,7 +230,7 @@ public class SearchAddressActivity extends BaseBackActivity {
                 }
             }
             // Runs for every callback, whether or not anything was found.
-            smart.g();
+            smart.finishLoadMore();
             cityAdapter.notifyDataSetChanged();
         }
 
@@ -250,7 +250,7 @@ public class SearchAddressActivity extends BaseBackActivity {
         }
     };
 
-    @OnClick
+    @OnClick(R.id.et_city)
     public void onViewClicked(View view) {
         switch (view.getId()) {
         }

@@ -24,8 +24,8 @@ public class SearchAddressActivity_ViewBinding implements Unbinder {
     @UiThread
     public SearchAddressActivity_ViewBinding(final SearchAddressActivity activity, View view) {
         this.activity = activity;
-        View findRequiredView = Utils.a(view, R.id.et_city, "field 'etCity' and method 'onViewClicked'");
-        activity.etCity = Utils.b(findRequiredView, R.id.et_city, "field 'etCity'", AppCompatEditText.class);
+        View findRequiredView = Utils.findRequiredView(view, R.id.et_city, "field 'etCity' and method 'onViewClicked'");
+        activity.etCity = Utils.castView(findRequiredView, R.id.et_city, "field 'etCity'", AppCompatEditText.class);
         // Kept so unbind can detach this listener. The other three views get no click handler and
         // need no stored reference.
         this.clickView = findRequiredView;
@@ -37,9 +37,9 @@ public class SearchAddressActivity_ViewBinding implements Unbinder {
                 activity.onViewClicked(view2);
             }
         });
-        activity.etSearch = Utils.a(view, R.id.et_search, "field 'etSearch'", AppCompatEditText.class);
-        activity.recycle = Utils.a(view, R.id.recycle, "field 'recycle'", RecyclerView.class);
-        activity.smart = Utils.a(view, R.id.srl_smart, "field 'smart'", SmartRefreshLayout.class);
+        activity.etSearch = Utils.findRequiredViewAsType(view, R.id.et_search, "field 'etSearch'", AppCompatEditText.class);
+        activity.recycle = Utils.findRequiredViewAsType(view, R.id.recycle, "field 'recycle'", RecyclerView.class);
+        activity.smart = Utils.findRequiredViewAsType(view, R.id.srl_smart, "field 'smart'", SmartRefreshLayout.class);
     }
 
     @Override // butterknife.Unbinder

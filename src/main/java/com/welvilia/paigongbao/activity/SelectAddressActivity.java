@@ -26,7 +26,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
-import com.mcxtzhang.indexlib.IndexBar.a.b;
+import com.mcxtzhang.indexlib.IndexBar.bean.BaseIndexPinyinBean;
 import com.mcxtzhang.indexlib.IndexBar.widget.IndexBar;
 import com.mcxtzhang.indexlib.suspension.SuspensionDecoration;
 import com.welvilia.paigongbao.R;
@@ -62,20 +62,20 @@ import org.litepal.LitePal;
  */
 public class SelectAddressActivity extends BaseActivity {
     private CityAdapter cityAdapter;
-    @BindView
+    @BindView(R.id.et_search)
     AppCompatEditText etSearch;
     private HeaderRecyclerAndFooterWrapperAdapter headerAdapter;
-    @BindView
+    @BindView(R.id.indexBar)
     IndexBar mIndexBar;
-    @BindView
+    @BindView(R.id.recycle)
     RecyclerView mRv;
-    @BindView
+    @BindView(R.id.tvSideBarHint)
     TextView mTvSideBarHint;
-    @BindView
+    @BindView(R.id.tv_cancle)
     TextView tvCancle;
-    @BindView
+    @BindView(R.id.tv_cxdw)
     TextView tvCxdw;
-    @BindView
+    @BindView(R.id.tv_dw)
     TextView tvDw;
     private Context context = null;
     private LocationClient locationClient = null;
@@ -91,7 +91,7 @@ public class SelectAddressActivity extends BaseActivity {
     private SuspensionDecoration suspensionDecoration = null;
     private List<MeituanHeaderBean> headerBeans = null;
     private LinearLayoutManager layoutManager = null;
-    private List<b> dataList = null;
+    private List<BaseIndexPinyinBean> dataList = null;
     private List<ConfigBean.DataBean.HotCitysBean> hotCitys = null;
     private Geocoder geocoder = null;
 
@@ -126,15 +126,15 @@ public class SelectAddressActivity extends BaseActivity {
             @Override // com.welvilia.paigongbao.listen.OnItemEventListener
             public void onItemClick(ViewGroup viewGroup, View view, Object obj, final int i) {
                 // Geocode the selected city through the Baidu geocoding service
-                OkGo.a("http://api.map.baidu.com/geocoding/v3/?address=" + ((CityBean) SelectAddressActivity.this.cityList.get(i)).getCity() + "&output=json&ak=YOUR_BAIDU_AK").execute(new ResponseCallback<BD>() {
+                OkGo.<BD>get("http://api.map.baidu.com/geocoding/v3/?address=" + ((CityBean) SelectAddressActivity.this.cityList.get(i)).getCity() + "&output=json&ak=YOUR_BAIDU_AK").execute(new ResponseCallback<BD>() {
                     @Override
                     public void onSuccess(Response<BD> response) {
-                        int status = response.c().getStatus();
+                        int status = response.body().getStatus();
                         if (status != 4) {
                             if (status != 101) {
                                 switch (status) {
                                     case 0:
-                                        BD.ResultBean.LocationBean location = response.c().getResult().getLocation();
+                                        BD.ResultBean.LocationBean location = response.body().getResult().getLocation();
                                         if (location != null) {
                                             double lat = location.getLat();
                                             double lng = location.getLng();
@@ -167,16 +167,16 @@ public class SelectAddressActivity extends BaseActivity {
                                         }
                                         return;
                                     case 1:
-                                        com.xuexiang.xui.widget.a.b.b(SelectAddressActivity.this, "百度地图服务器错误").show();
+                                        com.xuexiang.xui.widget.toast.XToast.warning(SelectAddressActivity.this, "百度地图服务器错误").show();
                                         return;
                                     default:
                                         return;
                                 }
                             }
-                            com.xuexiang.xui.widget.a.b.b(SelectAddressActivity.this, "百度地图服务禁用").show();
+                            com.xuexiang.xui.widget.toast.XToast.warning(SelectAddressActivity.this, "百度地图服务禁用").show();
                             return;
                         }
-                        com.xuexiang.xui.widget.a.b.b(SelectAddressActivity.this, "百度地图配额校验失败").show();
+                        com.xuexiang.xui.widget.toast.XToast.warning(SelectAddressActivity.this, "百度地图配额校验失败").show();
                     }
                 });
             }
@@ -272,9 +272,9 @@ public class SelectAddressActivity extends BaseActivity {
         // Unit 1 is dp and unit 2 is sp. At density 3.0, the 35dp height becomes 105 px and the
         // 16sp text 48 px. This decoration and the index bar both get header count minus
         // headerBeans.size(), so they stay aligned if headers change.
-        this.mRv.addItemDecoration(this.suspensionDecoration = new SuspensionDecoration(this, this.dataList).a((int) TypedValue.applyDimension(1, 35.0f, getResources().getDisplayMetrics())).b(-1).d((int) TypedValue.applyDimension(2, 16.0f, getResources().getDisplayMetrics())).c(this.context.getResources().getColor(R.color.black)).e(this.headerAdapter.getHeadersCount() - this.headerBeans.size()));
+        this.mRv.addItemDecoration(this.suspensionDecoration = new SuspensionDecoration(this, this.dataList).setmTitleHeight((int) TypedValue.applyDimension(1, 35.0f, getResources().getDisplayMetrics())).setColorTitleBg(-1).setTitleFontSize((int) TypedValue.applyDimension(2, 16.0f, getResources().getDisplayMetrics())).setColorTitleFont(this.context.getResources().getColor(R.color.black)).setHeaderViewCount(this.headerAdapter.getHeadersCount() - this.headerBeans.size()));
         this.mRv.addItemDecoration(new DividerItemDecoration(this.context, 1));
-        this.mIndexBar.a(this.mTvSideBarHint).a(true).a(this.layoutManager).a(this.headerAdapter.getHeadersCount() - this.headerBeans.size());
+        this.mIndexBar.setmPressedShowTextView(this.mTvSideBarHint).setNeedRealIndex(true).setmLayoutManager(this.layoutManager).setHeaderViewCount(this.headerAdapter.getHeadersCount() - this.headerBeans.size());
     }
 
     private void loadCityData() {
@@ -282,7 +282,7 @@ public class SelectAddressActivity extends BaseActivity {
         // deferred.
         String readAsset = AssetTextReader.readAsset(this.context, "city.json");
         final List list = (List) new Gson().fromJson(readAsset, new TypeToken<List<CityBean>>() {
-        }.b());
+        }.getType());
         // Runs 500 ms after the header task below (1500 ms against 1000 ms), so the headers are
         // filled before the city list appears.
         getWindow().getDecorView().postDelayed(new Runnable() {
@@ -297,14 +297,14 @@ public class SelectAddressActivity extends BaseActivity {
                     cityBean.setPinyin(((CityBean) list.get(i)).getPinyin());
                     SelectAddressActivity.this.cityList.add(cityBean);
                 }
-                SelectAddressActivity.this.mIndexBar.getDataHelper().c(SelectAddressActivity.this.cityList);
+                SelectAddressActivity.this.mIndexBar.getDataHelper().sortSourceDatas(SelectAddressActivity.this.cityList);
                 SelectAddressActivity.this.cityAdapter.setData(SelectAddressActivity.this.cityList);
                 SelectAddressActivity.this.headerAdapter.notifyDataSetChanged();
                 // Appended after the two header beans, which keeps the header-first order that the
                 // decoration and index bar rely on.
                 SelectAddressActivity.this.dataList.addAll(SelectAddressActivity.this.cityList);
-                SelectAddressActivity.this.mIndexBar.a(SelectAddressActivity.this.dataList).invalidate();
-                SelectAddressActivity.this.suspensionDecoration.a(SelectAddressActivity.this.dataList);
+                SelectAddressActivity.this.mIndexBar.setmSourceDatas(SelectAddressActivity.this.dataList).invalidate();
+                SelectAddressActivity.this.suspensionDecoration.setmDatas(SelectAddressActivity.this.dataList);
             }
         }, 1500L);
         getWindow().getDecorView().postDelayed(new Runnable() {
@@ -327,7 +327,7 @@ public class SelectAddressActivity extends BaseActivity {
      * Shared by the four bound click views, which are told apart by view id. A new click target
      * needs its own branch here.
      */
-    @OnClick
+    @OnClick({R.id.tv_cancle, R.id.et_search, R.id.tv_dw, R.id.tv_cxdw})
     public void onViewClicked(View view) {
         int id = view.getId();
         if (id == R.id.et_search) {

@@ -28,8 +28,8 @@ public class SelectAddressActivity_ViewBinding implements Unbinder {
     @UiThread
     public SelectAddressActivity_ViewBinding(final SelectAddressActivity activity, View view) {
         this.activity = activity;
-        View findRequiredView = Utils.a(view, R.id.tv_cancle, "field 'tvCancle' and method 'onViewClicked'");
-        activity.tvCancle = Utils.b(findRequiredView, R.id.tv_cancle, "field 'tvCancle'", TextView.class);
+        View findRequiredView = Utils.findRequiredView(view, R.id.tv_cancle, "field 'tvCancle' and method 'onViewClicked'");
+        activity.tvCancle = Utils.castView(findRequiredView, R.id.tv_cancle, "field 'tvCancle'", TextView.class);
         // Each click view is kept in its own field so unbind can remove exactly the listeners set
         // here.
         this.clickView = findRequiredView;
@@ -39,8 +39,8 @@ public class SelectAddressActivity_ViewBinding implements Unbinder {
                 activity.onViewClicked(view2);
             }
         });
-        View findRequiredView2 = Utils.a(view, R.id.et_search, "field 'etSearch' and method 'onViewClicked'");
-        activity.etSearch = Utils.b(findRequiredView2, R.id.et_search, "field 'etSearch'", AppCompatEditText.class);
+        View findRequiredView2 = Utils.findRequiredView(view, R.id.et_search, "field 'etSearch' and method 'onViewClicked'");
+        activity.etSearch = Utils.castView(findRequiredView2, R.id.et_search, "field 'etSearch'", AppCompatEditText.class);
         this.clickView2 = findRequiredView2;
         findRequiredView2.setOnClickListener(new DebouncingOnClickListener() {
             @Override // butterknife.internal.DebouncingOnClickListener
@@ -48,8 +48,8 @@ public class SelectAddressActivity_ViewBinding implements Unbinder {
                 activity.onViewClicked(view2);
             }
         });
-        View findRequiredView3 = Utils.a(view, R.id.tv_dw, "field 'tvDw' and method 'onViewClicked'");
-        activity.tvDw = Utils.b(findRequiredView3, R.id.tv_dw, "field 'tvDw'", TextView.class);
+        View findRequiredView3 = Utils.findRequiredView(view, R.id.tv_dw, "field 'tvDw' and method 'onViewClicked'");
+        activity.tvDw = Utils.castView(findRequiredView3, R.id.tv_dw, "field 'tvDw'", TextView.class);
         this.clickView3 = findRequiredView3;
         findRequiredView3.setOnClickListener(new DebouncingOnClickListener() {
             @Override // butterknife.internal.DebouncingOnClickListener
@@ -57,8 +57,8 @@ public class SelectAddressActivity_ViewBinding implements Unbinder {
                 activity.onViewClicked(view2);
             }
         });
-        View findRequiredView4 = Utils.a(view, R.id.tv_cxdw, "field 'tvCxdw' and method 'onViewClicked'");
-        activity.tvCxdw = Utils.b(findRequiredView4, R.id.tv_cxdw, "field 'tvCxdw'", TextView.class);
+        View findRequiredView4 = Utils.findRequiredView(view, R.id.tv_cxdw, "field 'tvCxdw' and method 'onViewClicked'");
+        activity.tvCxdw = Utils.castView(findRequiredView4, R.id.tv_cxdw, "field 'tvCxdw'", TextView.class);
         this.clickView4 = findRequiredView4;
         findRequiredView4.setOnClickListener(new DebouncingOnClickListener() {
             @Override // butterknife.internal.DebouncingOnClickListener
@@ -68,9 +68,9 @@ public class SelectAddressActivity_ViewBinding implements Unbinder {
         });
         // The list, index bar and side hint are bound without click handlers, so unbind has no
         // listener to remove from them.
-        activity.mRv = Utils.a(view, R.id.recycle, "field 'mRv'", RecyclerView.class);
-        activity.mIndexBar = Utils.a(view, R.id.indexBar, "field 'mIndexBar'", IndexBar.class);
-        activity.mTvSideBarHint = Utils.a(view, R.id.tvSideBarHint, "field 'mTvSideBarHint'", TextView.class);
+        activity.mRv = Utils.findRequiredViewAsType(view, R.id.recycle, "field 'mRv'", RecyclerView.class);
+        activity.mIndexBar = Utils.findRequiredViewAsType(view, R.id.indexBar, "field 'mIndexBar'", IndexBar.class);
+        activity.mTvSideBarHint = Utils.findRequiredViewAsType(view, R.id.tvSideBarHint, "field 'mTvSideBarHint'", TextView.class);
     }
 
     @Override // butterknife.Unbinder

@@ -21,14 +21,14 @@ import com.welvilia.paigongbao.view.NiceImageView;
  * extra.
  */
 public class SelectRoleActivity extends BaseBackActivity {
-    @BindView
+    @BindView(R.id.imageView)
     ImageView imageView;
-    @BindView
+    @BindView(R.id.niv_boss)
     NiceImageView nivBoss;
-    @BindView
+    @BindView(R.id.niv_people)
     NiceImageView nivPeople;
     private String type;
-    @BindView
+    @BindView(R.id.tv01)
     TextView tv01;
 
     @Override
@@ -56,7 +56,7 @@ public class SelectRoleActivity extends BaseBackActivity {
         ImmersionBar.with(this).init();
     }
 
-    @OnClick
+    @OnClick({R.id.niv_boss, R.id.niv_people})
     public void onViewClicked(View view) {
         Intent intent = new Intent(this, InfoEditActivity.class);
         String str = this.type;

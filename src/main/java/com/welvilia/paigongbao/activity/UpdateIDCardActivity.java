@@ -34,7 +34,7 @@ import com.welvilia.paigongbao.net.HttpClient;
 import com.welvilia.paigongbao.net.ApiPaths;
 import com.welvilia.paigongbao.utils.PictureSelectorUtils;
 import com.welvilia.paigongbao.utils.UserInfoHelper;
-import com.xuexiang.xui.utils.b;
+import com.xuexiang.xui.utils.DensityUtils;
 import com.xuexiang.xui.widget.button.roundbutton.RoundButton;
 import com.xuexiang.xui.widget.imageview.RadiusImageView;
 
@@ -113,8 +113,8 @@ public class UpdateIDCardActivity extends BaseBackActivity {
             case "ZHENGZAI_SHENHE":
                 String top = getIntent().getStringExtra("top");
                 String down = getIntent().getStringExtra("down");
-                Glide.with(this).b(new RequestOptions().b(R.mipmap.id_zm)).load(top).into(ivZm);
-                Glide.with(this).b(new RequestOptions().b(R.mipmap.id_fm)).load(down).into(ivFm);
+                Glide.with(this).applyDefaultRequestOptions(new RequestOptions().placeholder(R.mipmap.id_zm)).load(top).into(ivZm);
+                Glide.with(this).applyDefaultRequestOptions(new RequestOptions().placeholder(R.mipmap.id_fm)).load(down).into(ivFm);
                 tv2.setBackgroundResource(R.drawable.shape_round_textview);
                 tv2c.setTextColor(ContextCompat.getColor(this, R.color.white));
                 tv1.setBackgroundResource(R.drawable.shape_round_tv_normal);
@@ -153,8 +153,8 @@ public class UpdateIDCardActivity extends BaseBackActivity {
                 //查看正面
                 if (!TextUtils.isEmpty(zmPath)) {
                     PictureSelector.create(this)
-                            .b(R.style.picture_default_style)
-                            .a(0, zmMedia);
+                            .themeStyle(R.style.picture_default_style)
+                            .openExternalPreview(0, zmMedia);
                 }
                 break;
             case R.id.rb_zm:
@@ -164,8 +164,8 @@ public class UpdateIDCardActivity extends BaseBackActivity {
             case R.id.iv_fm:
                 if (!TextUtils.isEmpty(fmPath)) {
                     PictureSelector.create(this)
-                            .b(R.style.picture_default_style)
-                            .a(0, fmMedia);
+                            .themeStyle(R.style.picture_default_style)
+                            .openExternalPreview(0, fmMedia);
                 }
                 break;
             case R.id.rb_fm:
@@ -206,7 +206,7 @@ public class UpdateIDCardActivity extends BaseBackActivity {
 
 
             @Override
-            public void c(Response<LzyResponse> response) {
+            public void onSuccess(Response<LzyResponse> response) {
                 // The dialog is the only success feedback; this screen stays open.
                 showSubmitDialog();
             }
@@ -230,8 +230,8 @@ public class UpdateIDCardActivity extends BaseBackActivity {
         alertDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         Window window = alertDialog.getWindow();
         WindowManager.LayoutParams attributes = window.getAttributes();
-        attributes.height = b.a(300);
-        attributes.width = b.a(265);
+        attributes.height = DensityUtils.dp2px(300);
+        attributes.width = DensityUtils.dp2px(265);
         window.setAttributes(attributes);
         rbBtn.setOnClickListener(v -> dismissDialog(alertDialog, v));
     }
@@ -255,7 +255,7 @@ public class UpdateIDCardActivity extends BaseBackActivity {
                     // When several items come back, the last one sets the path and preview, but
                     // every item is appended to the media list.
                     for (LocalMedia localMedia : selectList) {
-                        zmPath = localMedia.b();
+                        zmPath = localMedia.getPath();
                         zmMedia.add(localMedia);
                         Bitmap bitmap = BitmapFactory.decodeFile(zmPath);
                         ivZm.setImageBitmap(bitmap);
@@ -269,7 +269,7 @@ public class UpdateIDCardActivity extends BaseBackActivity {
                 //反面
                 case fmRequestCode:
                     for (LocalMedia localMedia : selectList) {
-                        fmPath = localMedia.b();
+                        fmPath = localMedia.getPath();
                         fmMedia.add(localMedia);
                         Bitmap bitmap = BitmapFactory.decodeFile(fmPath);
                         ivFm.setImageBitmap(bitmap);

@@ -37,8 +37,8 @@ public class UpdateIDCardActivity_ViewBinding implements Unbinder {
         View view;
         // Each of the five clickable views is looked up, cast into its field and routed to
         // onViewClicked, which dispatches on the view id.
-        view = Utils.a(source, R.id.iv_zm, "field 'ivZm' and method 'onViewClicked'");
-        target.ivZm = Utils.b(view, R.id.iv_zm, "field 'ivZm'", RadiusImageView.class);
+        view = Utils.findRequiredView(source, R.id.iv_zm, "field 'ivZm' and method 'onViewClicked'");
+        target.ivZm = Utils.castView(view, R.id.iv_zm, "field 'ivZm'", RadiusImageView.class);
         zmClickView = view;
         // DebouncingOnClickListener ignores a repeat click in quick succession, so a double tap
         // does not run the handler twice.
@@ -48,8 +48,8 @@ public class UpdateIDCardActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(p0);
             }
         });
-        view = Utils.a(source, R.id.rb_zm, "field 'rbZm' and method 'onViewClicked'");
-        target.rbZm = Utils.b(view, R.id.rb_zm, "field 'rbZm'", RoundButton.class);
+        view = Utils.findRequiredView(source, R.id.rb_zm, "field 'rbZm' and method 'onViewClicked'");
+        target.rbZm = Utils.castView(view, R.id.rb_zm, "field 'rbZm'", RoundButton.class);
         rbZmClickView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -57,8 +57,8 @@ public class UpdateIDCardActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(p0);
             }
         });
-        view = Utils.a(source, R.id.iv_fm, "field 'ivFm' and method 'onViewClicked'");
-        target.ivFm = Utils.b(view, R.id.iv_fm, "field 'ivFm'", RadiusImageView.class);
+        view = Utils.findRequiredView(source, R.id.iv_fm, "field 'ivFm' and method 'onViewClicked'");
+        target.ivFm = Utils.castView(view, R.id.iv_fm, "field 'ivFm'", RadiusImageView.class);
         fmClickView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -66,8 +66,8 @@ public class UpdateIDCardActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(p0);
             }
         });
-        view = Utils.a(source, R.id.rb_fm, "field 'rbFm' and method 'onViewClicked'");
-        target.rbFm = Utils.b(view, R.id.rb_fm, "field 'rbFm'", RoundButton.class);
+        view = Utils.findRequiredView(source, R.id.rb_fm, "field 'rbFm' and method 'onViewClicked'");
+        target.rbFm = Utils.castView(view, R.id.rb_fm, "field 'rbFm'", RoundButton.class);
         rbFmClickView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -75,8 +75,8 @@ public class UpdateIDCardActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(p0);
             }
         });
-        view = Utils.a(source, R.id.bt_ok, "field 'btOk' and method 'onViewClicked'");
-        target.btOk = Utils.b(view, R.id.bt_ok, "field 'btOk'", Button.class);
+        view = Utils.findRequiredView(source, R.id.bt_ok, "field 'btOk' and method 'onViewClicked'");
+        target.btOk = Utils.castView(view, R.id.bt_ok, "field 'btOk'", Button.class);
         btOkClickView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -85,15 +85,15 @@ public class UpdateIDCardActivity_ViewBinding implements Unbinder {
             }
         });
         // Views without click handlers are only looked up and cast.
-        target.tv1 = Utils.a(source, R.id.tv_1, "field 'tv1'", TextView.class);
-        target.tv1c = Utils.a(source, R.id.tv_1c, "field 'tv1c'", TextView.class);
-        target.tv2 = Utils.a(source, R.id.tv_2, "field 'tv2'", TextView.class);
-        target.tv2c = Utils.a(source, R.id.tv_2c, "field 'tv2c'", TextView.class);
-        target.ll001 = Utils.a(source, R.id.ll_001, "field 'll001'", LinearLayout.class);
-        target.ll002 = Utils.a(source, R.id.ll_002, "field 'll002'", LinearLayout.class);
-        target.ll003 = Utils.a(source, R.id.ll_003, "field 'll003'", LinearLayout.class);
-        target.ll004 = Utils.a(source, R.id.ll_004, "field 'll004'", LinearLayout.class);
-        target.tvPlease = Utils.a(source, R.id.tv_please, "field 'tvPlease'", TextView.class);
+        target.tv1 = Utils.findRequiredViewAsType(source, R.id.tv_1, "field 'tv1'", TextView.class);
+        target.tv1c = Utils.findRequiredViewAsType(source, R.id.tv_1c, "field 'tv1c'", TextView.class);
+        target.tv2 = Utils.findRequiredViewAsType(source, R.id.tv_2, "field 'tv2'", TextView.class);
+        target.tv2c = Utils.findRequiredViewAsType(source, R.id.tv_2c, "field 'tv2c'", TextView.class);
+        target.ll001 = Utils.findRequiredViewAsType(source, R.id.ll_001, "field 'll001'", LinearLayout.class);
+        target.ll002 = Utils.findRequiredViewAsType(source, R.id.ll_002, "field 'll002'", LinearLayout.class);
+        target.ll003 = Utils.findRequiredViewAsType(source, R.id.ll_003, "field 'll003'", LinearLayout.class);
+        target.ll004 = Utils.findRequiredViewAsType(source, R.id.ll_004, "field 'll004'", LinearLayout.class);
+        target.tvPlease = Utils.findRequiredViewAsType(source, R.id.tv_please, "field 'tvPlease'", TextView.class);
     }
 
     @Override

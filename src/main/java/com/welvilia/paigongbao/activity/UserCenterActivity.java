@@ -53,7 +53,7 @@ public class UserCenterActivity extends BaseBackActivity {
     RatingBar ratingbar;
     @BindView(R.id.tv_qian)
     TextView tvQian;
-    @BindView(R.id.tv_setting)
+    @BindView(R.id.tv_done)
     TextView tvSetting;
     @BindView(R.id.st_lsdd)
     SuperTextView stlsdd;
@@ -113,7 +113,7 @@ public class UserCenterActivity extends BaseBackActivity {
             tvWorker.setText(userInfo.getWorkType());
         }
         String photo = userInfo.getPhoto();
-        Glide.with(this).load(photo).apply(new RequestOptions().b(R.mipmap.touxiang).i()).into(ivTouxiang);
+        Glide.with(this).load(photo).apply(new RequestOptions().placeholder(R.mipmap.touxiang).circleCrop()).into(ivTouxiang);
 
     }
 
@@ -130,7 +130,7 @@ public class UserCenterActivity extends BaseBackActivity {
         String selfdom = userInfo.getSelfdom();
         tvQian.setText(selfdom);
         String photo = userInfo.getPhoto();
-        Glide.with(this).load(photo).apply(new RequestOptions().b(R.mipmap.touxiang).i()).into(ivTouxiang);
+        Glide.with(this).load(photo).apply(new RequestOptions().placeholder(R.mipmap.touxiang).circleCrop()).into(ivTouxiang);
     }
 
     /**
@@ -140,12 +140,12 @@ public class UserCenterActivity extends BaseBackActivity {
         String url = "http://api.dispatch.example/svc/app/user/info";
         HttpClient.getInstance().request(this, url, new ResponseCallback<LzyResponse>() {
             @Override
-            public void c(Response<LzyResponse> response) {
-                DataHandler.getInstance().handle(response.c().data);
+            public void onSuccess(Response<LzyResponse> response) {
+                DataHandler.getInstance().handle(response.body().data);
                 // Only code "0" counts as success. The data is round-tripped through Gson to map
                 // it onto the typed bean.
-                if ("0".equals(response.c().code)) {
-                    UserModelTwo.DataBean dataBean = new Gson().fromJson(new Gson().toJson(response.c().data), UserModelTwo.DataBean.class);
+                if ("0".equals(response.body().code)) {
+                    UserModelTwo.DataBean dataBean = new Gson().fromJson(new Gson().toJson(response.body().data), UserModelTwo.DataBean.class);
                     ratingbar.setRating(dataBean.getUserWorker().getStar());
                 }
             }

@@ -36,7 +36,7 @@ import com.xuexiang.xui.widget.textview.supertextview.SuperTextView;
 import java.util.List;
 import java.util.Objects;
 
-import libs.eiokey.log.Logger;
+import libs.eiokey.logger.Logger;
 
 /**
  * Shows the user's profile and lets the user edit it. The profile is loaded from the server, a new
@@ -125,7 +125,7 @@ public class UserInfoActivity extends BaseBackActivity {
                         UserBean data = response.body().data;
                         userId=data.getUserId();
                         Log.d("id","id="+String.valueOf(userId));
-                        stName.f(data.getName());
+                        stName.setRightString(data.getName());
                         String selfdom = data.getSelfdom();
                         // A null or empty signature shows as an empty field.
                         etQianming.setText(TextUtils.isEmpty(selfdom) ? "" : selfdom);
@@ -134,15 +134,15 @@ public class UserInfoActivity extends BaseBackActivity {
                         // If there is no invite code, the id row keeps its layout text.
                         if (!TextUtils.isEmpty(inviteCode)) {
                             String inviteText = inviteCode + "(长按复制)";
-                            stId.f(inviteText);
+                            stId.setRightString(inviteText);
                         }
-                        stPhone.f(data.getMobile());
+                        stPhone.setRightString(data.getMobile());
                         String photo = data.getPhoto();
                         // photoUrl changes only when the profile has a photo. Otherwise it keeps
                         // an earlier or uploaded value.
                         if (!TextUtils.isEmpty(photo)) {
                             Glide.with(UserInfoActivity.this)
-                                    .load(photo).apply(new RequestOptions().i())
+                                    .load(photo).apply(new RequestOptions().circleCrop())
                                     .into(stImg.getRightIconIV());
                             photoUrl = photo;
                         }
@@ -178,7 +178,8 @@ public class UserInfoActivity extends BaseBackActivity {
                 break;
             case R.id.st_smrz:
                 //去认证   身份证信息
-                Intent intent = new Intent(this, CertificationActivity.class);
+                Intent intent = new Intent(this, UpdateIDCardActivity.class);
+                intent.putExtra("states", "UPLOAD_ID_CARD");
                 // Concatenation turns a userId that has not loaded yet into the text "null".
                 intent.putExtra("id", userId + "");
                 Log.d("id","id2="+userId);
@@ -253,8 +254,8 @@ public class UserInfoActivity extends BaseBackActivity {
             // Each picked item is previewed and uploaded. When there are several, photoUrl ends up
             // as the last upload response to arrive.
             for (LocalMedia media : medias) {
-                String path = media.b();
-                Glide.with(this).load(path).apply(new RequestOptions().i())
+                String path = media.getPath();
+                Glide.with(this).load(path).apply(new RequestOptions().circleCrop())
                         .into(stImg.getRightIconIV());
                 uploadImage(path);
             }

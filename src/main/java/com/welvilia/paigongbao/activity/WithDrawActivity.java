@@ -84,7 +84,7 @@ public class WithDrawActivity extends BaseBackActivity {
 						tvKhm.setText("开户名:" + usercardBean.getData().get(0).getIdentityName());
 						tvKetix.setText("可提现金额：￥" + balance);
 					} else {
-						sbOk.b(Color.parseColor("#999999")).setEnabled(false);
+						sbOk.setShapeSelectorDisableColor(Color.parseColor("#999999")).setEnabled(false);
 						new AlertDialog.Builder(WithDrawActivity.this)
 								.setTitle("提示：")
 								.setMessage("尚未绑定银行卡，请先绑定银行卡")

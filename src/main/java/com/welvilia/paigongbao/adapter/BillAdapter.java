@@ -30,7 +30,7 @@ public class BillAdapter extends BaseQuickAdapter<BillBean.Listv, BaseViewHolder
 
         // replaceAll takes a regex, but "T" matches literally, so the timestamp's T separator
         // shows as a space. A null gmtCreate throws here.
-        view.b(item.getRemark()).c(item.getGmtCreate().replaceAll("T"," ")).f("￥" + item.getChangeMoney())
+        view.setLeftString(item.getRemark()).setLeftBottomString(item.getGmtCreate().replaceAll("T"," ")).setRightString("￥" + item.getChangeMoney())
                 .setClickable(false);
     }
 }

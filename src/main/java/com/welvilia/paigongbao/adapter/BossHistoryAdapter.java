@@ -39,45 +39,45 @@ public class BossHistoryAdapter extends BaseQuickAdapter<OrderModel.Order, BaseV
         SuperTextView stItem = helper.getView(R.id.st_item);
 
         // The count reads received/needed, so 3 of 5 workers shows "3/5".
-        stItem.a(item.getProjectName()).b(item.getOrderReceivingNum() + "/" + item.getWorkerNum()).c(item.getStartDate())
+        stItem.setLeftTopString(item.getProjectName()).setLeftString(item.getOrderReceivingNum() + "/" + item.getWorkerNum()).setLeftBottomString(item.getStartDate())
                 .setClickable(false);
 
         // Known codes are 1, then 5 to 25 in steps of 5, and 100. Any other code gets the same
         // grey as 100, with its own label.
         switch (item.getStatus()) {
             case 1:
-                stColor.d(Color.parseColor("#FF732E")).c(Color.parseColor("#FF732E")).a();
-                stItem.a(Color.parseColor("#FF732E")).g("￥" + item.getTotalAmount()).f("未发布");
+                stColor.setShapeStrokeColor(Color.parseColor("#FF732E")).setShapeSolidColor(Color.parseColor("#FF732E")).useShape();
+                stItem.setRightTextColor(Color.parseColor("#FF732E")).setRightBottomString("￥" + item.getTotalAmount()).setRightString("未发布");
                 break;
             case 5:
-                stColor.d(Color.parseColor("#800080")).c(Color.parseColor("#800080")).a();
-                stItem.a(Color.parseColor("#800080")).g("￥" + item.getTotalAmount()).f("待接单");
+                stColor.setShapeStrokeColor(Color.parseColor("#800080")).setShapeSolidColor(Color.parseColor("#800080")).useShape();
+                stItem.setRightTextColor(Color.parseColor("#800080")).setRightBottomString("￥" + item.getTotalAmount()).setRightString("待接单");
                 break;
             case 10:
-                stColor.d(Color.parseColor("#FF0000")).c(Color.parseColor("#FF0000")).a();
-                stItem.a(Color.parseColor("#FF0000")).g("￥" + item.getTotalAmount()).f("待开工");
+                stColor.setShapeStrokeColor(Color.parseColor("#FF0000")).setShapeSolidColor(Color.parseColor("#FF0000")).useShape();
+                stItem.setRightTextColor(Color.parseColor("#FF0000")).setRightBottomString("￥" + item.getTotalAmount()).setRightString("待开工");
                 break;
             // Statuses 15 and 20 show the balance payment instead of the total, plus a note to
             // settle with the worker in person.
             case 15:
-                stColor.d(Color.parseColor("#0000FF")).c(Color.parseColor("#0000FF")).a();
-                stItem.a(Color.parseColor("#0000FF")).g("尾款 ￥" + item.getBalancePayment()).d("请与工人当面结清").f("已开工");
+                stColor.setShapeStrokeColor(Color.parseColor("#0000FF")).setShapeSolidColor(Color.parseColor("#0000FF")).useShape();
+                stItem.setRightTextColor(Color.parseColor("#0000FF")).setRightBottomString("尾款 ￥" + item.getBalancePayment()).setCenterString("请与工人当面结清").setRightString("已开工");
                 break;
             case 20:
-                stColor.d(Color.parseColor("#00FF00")).c(Color.parseColor("#00FF00")).a();
-                stItem.a(Color.parseColor("#00FF00")).d("请与工人当面结清").g("￥" + item.getBalancePayment()).f("待评价");
+                stColor.setShapeStrokeColor(Color.parseColor("#00FF00")).setShapeSolidColor(Color.parseColor("#00FF00")).useShape();
+                stItem.setRightTextColor(Color.parseColor("#00FF00")).setCenterString("请与工人当面结清").setRightBottomString("￥" + item.getBalancePayment()).setRightString("待评价");
                 break;
             case 25:
-                stColor.d(Color.parseColor("#FFFF00")).c(Color.parseColor("#FFFF00")).a();
-                stItem.a(Color.parseColor("#FFFF00")).g("￥" + item.getTotalAmount()).f("已评价");
+                stColor.setShapeStrokeColor(Color.parseColor("#FFFF00")).setShapeSolidColor(Color.parseColor("#FFFF00")).useShape();
+                stItem.setRightTextColor(Color.parseColor("#FFFF00")).setRightBottomString("￥" + item.getTotalAmount()).setRightString("已评价");
                 break;
             case 100:
-                stColor.d(Color.parseColor("#696969")).c(Color.parseColor("#696969")).a();
-                stItem.a(Color.parseColor("#696969")).g("￥" + item.getTotalAmount()).f("已失效");
+                stColor.setShapeStrokeColor(Color.parseColor("#696969")).setShapeSolidColor(Color.parseColor("#696969")).useShape();
+                stItem.setRightTextColor(Color.parseColor("#696969")).setRightBottomString("￥" + item.getTotalAmount()).setRightString("已失效");
                 break;
             default:
-                stColor.d(Color.parseColor("#696969")).c(Color.parseColor("#696969")).a();
-                stItem.a(Color.parseColor("#696969")).g("￥" + item.getTotalAmount()).f("无状态");
+                stColor.setShapeStrokeColor(Color.parseColor("#696969")).setShapeSolidColor(Color.parseColor("#696969")).useShape();
+                stItem.setRightTextColor(Color.parseColor("#696969")).setRightBottomString("￥" + item.getTotalAmount()).setRightString("无状态");
                 break;
         }
     }

@@ -70,9 +70,9 @@ public class ExpandableItemAdapter extends BaseMultiItemQuickAdapter<MultiItemEn
                 // State "-2" greys out and disables the detail button, and no expand listener is
                 // attached.
                 if ("-2".equals(lv.getStates())) {
-                    rbSeeDetail.c(Color.parseColor("#999999")).setEnabled(false);
+                    rbSeeDetail.setShapeSolidColor(Color.parseColor("#999999")).setEnabled(false);
                 } else {
-                    rbSeeDetail.c(Color.parseColor("#2185ff")).setEnabled(true);
+                    rbSeeDetail.setShapeSolidColor(Color.parseColor("#2185ff")).setEnabled(true);
 
                     // The listener is set again on each bind so it refers to this row's holder and
                     // item.

@@ -34,12 +34,12 @@ public class RegUserAdapter extends BaseQuickAdapter {
     protected void bindUser(@NonNull BaseViewHolder helper, UserBean data) {
         SuperTextView st_item=helper.getView(R.id.st_item);
         st_item
-                .b(data.getUsername())
-                .f((data.getName())!=null?data.getName():"");
+                .setLeftString(data.getUsername())
+                .setRightString((data.getName())!=null?data.getName():"");
         ImageView leftIconIV2=st_item.getLeftIconIV();
         // Image loading uses the context given to the constructor. The photo goes into the left
         // icon of st_item.
-        Glide.with(context).b(new RequestOptions().b(R.mipmap.touxiang).i()).a(data.getPhoto()).a(leftIconIV2);
+        Glide.with(context).applyDefaultRequestOptions(new RequestOptions().placeholder(R.mipmap.touxiang).circleCrop()).load(data.getPhoto()).into(leftIconIV2);
     }
 
 }

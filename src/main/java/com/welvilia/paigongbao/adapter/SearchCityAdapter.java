@@ -28,8 +28,8 @@ public class SearchCityAdapter extends BaseQuickAdapter {
     protected void bindSearchCity(@NonNull BaseViewHolder helper, SearchCityBean data) {
         SuperTextView st_pay_amount=helper.getView(R.id.st_pay_amount);
         st_pay_amount
-                .b((data.getAddress()))
-                .c((data.getSubAddress()))
-                .f((data.getDistance()));
+                .setLeftString((data.getAddress()))
+                .setLeftBottomString((data.getSubAddress()))
+                .setRightString((data.getDistance()));
     }
 }

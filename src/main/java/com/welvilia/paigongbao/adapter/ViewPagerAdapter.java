@@ -36,7 +36,7 @@ public class ViewPagerAdapter extends PagerAdapter {
     public Object instantiateItem(ViewGroup container, int position) {
         View photoView=inflateView(R.layout.view_pager_img);
         PhotoView imageView = (PhotoView) photoView.findViewById(R.id.img_iv);
-        Glide.with(context).a(imageUrls.get(position)).a(imageView);
+        Glide.with(context).load(imageUrls.get(position)).into(imageView);
         container.addView(photoView);
         return photoView;
     }

@@ -27,9 +27,9 @@ public class WalletWorkAdapter extends BaseQuickAdapter {
     protected void bindBill(@NonNull BaseViewHolder helper, BillBean.Listv data) {
         SuperTextView st_item=helper.getView(R.id.st_item);
         st_item
-                .b("订单结算")
-                .d(("￥"+data.getBalance()))
-                .f((data.getGmtCreate()));
+                .setLeftString("订单结算")
+                .setCenterString(("￥"+data.getBalance()))
+                .setRightString((data.getGmtCreate()));
     }
 
 

@@ -36,9 +36,9 @@ public class WorkQDAdapter extends BaseQuickAdapter {
             SuperTextView suFrame =helper.getView(R.id.st_gongzhong);
             TextView tv_time=helper.getView(R.id.tv_time);
             TextView tv_number=helper.getView(R.id.tv_number);
-            suFrame.d(Color.parseColor("#2469f2")).c(Color.parseColor("#2469f2")).a();
+            suFrame.setShapeStrokeColor(Color.parseColor("#2469f2")).setShapeSolidColor(Color.parseColor("#2469f2")).useShape();
             tv_time.setText(data.getStartDate());
-            suFrame.d(data.getWorkerType());
+            suFrame.setCenterString(data.getWorkerType());
             // With 3 workers received out of 5 needed, this shows "人数3/5".
             tv_number.setText(("人数"+data.getOrderReceivingNum()+"/"+data.getWorkerNum()));
         }catch (IndexOutOfBoundsException e){

@@ -21,7 +21,7 @@ import com.welvilia.paigongbao.utils.DateTimeUtils;
 import com.welvilia.paigongbao.utils.GsonUtils;
 import com.welvilia.paigongbao.utils.SharedPreUtils;
 import com.xuexiang.xui.utils.WidgetUtils;
-import com.xuexiang.xui.widget.a.b;
+import com.xuexiang.xui.widget.toast.XToast;
 import com.xuexiang.xui.widget.dialog.MiniLoadingDialog;
 
 /**
@@ -110,7 +110,7 @@ public abstract class BaseActivity extends AppCompatActivity {
      * @param text
      */
     public void showToast(String text) {
-        b.a(this, text).show();
+        XToast.normal(this, text).show();
     }
 
     /**
@@ -120,7 +120,7 @@ public abstract class BaseActivity extends AppCompatActivity {
      * @param text
      */
     public void showLongToast(String text) {
-        b.a(this, text, 1).show();
+        XToast.normal(this, text, 1).show();
     }
 
     /**

@@ -15,10 +15,10 @@ public class CityAdapter extends CommonAdapter<CityBean> {
     }
 
     @Override
-    public void convert(ViewHolder holder,CityBean cityBean) {
+    public void convertItem(ViewHolder holder,CityBean cityBean) {
         // The item layout must hold a SuperTextView with id st_pay_amount; it is filled from
         // getCity().
         SuperTextView stvAmount = (SuperTextView) holder.findView(R.id.st_pay_amount);
-        stvAmount.b(cityBean.getCity()).setClickable(false);
+        stvAmount.setLeftString(cityBean.getCity()).setClickable(false);
     }
 }

@@ -1,9 +1,9 @@
 package com.welvilia.paigongbao.citypicter;
 
 import com.google.gson.annotations.SerializedName;
-import com.mcxtzhang.indexlib.IndexBar.a.b;
+import com.mcxtzhang.indexlib.IndexBar.bean.BaseIndexPinyinBean;
 
-public class CityBean extends b {
+public class CityBean extends BaseIndexPinyinBean {
     @SerializedName("city")
     private String city;
     private String pinyin;

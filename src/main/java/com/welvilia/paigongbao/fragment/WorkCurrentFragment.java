@@ -11,7 +11,7 @@ import butterknife.BindView;
 
 import com.google.gson.Gson;
 import com.gyf.immersionbar.ImmersionBar;
-import com.lzy.okgo.model.a;
+import com.lzy.okgo.model.Response;
 import com.welvilia.paigongbao.R;
 import com.welvilia.paigongbao.base.BaseLazyFragment;
 import com.welvilia.paigongbao.bean.OrderModel;
@@ -80,23 +80,23 @@ public class WorkCurrentFragment extends BaseLazyFragment
     {
         HttpClient.getInstance().request(this, "http://api.dispatch.example/svc/app/order/currentOrderByWorker", new ResponseCallback<LzyResponse>(){
             @Override
-            public void c(a<LzyResponse> response)
+            public void onSuccess(Response<LzyResponse> response)
             {
-                String code = response.c().code;
-                String msg = response.c().msg;
+                String code = response.body().code;
+                String msg = response.body().msg;
 
                 // Only code "0" updates the screen. Other codes leave the views as they were.
                 if("0".equals(code))
                 {
                     // With no current order, hide the details and show the empty view.
-                    if(response.c().data==null){
+                    if(response.body().data==null){
                         nsv.setVisibility(View.GONE);
                         emView.setVisibility(View.VISIBLE);
                         return;
                     }
                     // data is serialized back to JSON and parsed again to get a typed
                     // OrderModel.Order.
-                    OrderModel.Order order = new Gson().fromJson(new Gson().toJson(response.c().data), OrderModel.Order.class);
+                    OrderModel.Order order = new Gson().fromJson(new Gson().toJson(response.body().data), OrderModel.Order.class);
                     etContent.setText(order.getProjectContent());
                     // Shows the start date, three spaces, then 共N天 with the worker day count.
                     tvSub.setText(order.getStartDate() + "   " + "共" + order.getWorkerDay() + "天");
@@ -130,8 +130,8 @@ public class WorkCurrentFragment extends BaseLazyFragment
             }
 
             @Override
-            public void a() {
-                super.a();
+            public void onFinish() {
+                super.onFinish();
             }
         });
     }

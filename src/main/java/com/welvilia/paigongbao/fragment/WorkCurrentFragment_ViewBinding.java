@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b;
+import butterknife.internal.Utils;
 
 import com.welvilia.paigongbao.R;
 
@@ -24,23 +24,23 @@ public class WorkCurrentFragment_ViewBinding implements Unbinder
 
         // Each field is assigned from source with the same id as its @BindView annotation, so the
         // two must stay in step.
-        target.tvTitle = b.a(source, R.id.tv_title, "field 'tvTitle'",
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'",
             AppCompatTextView.class);
-        target.ivBack = b.a(source, R.id.iv_back, "field 'ivBack'",
+        target.ivBack = Utils.findRequiredViewAsType(source, R.id.iv_back, "field 'ivBack'",
             ImageView.class);
-        target.etContent = b.a(source, R.id.et_content, "field 'etContent'",
+        target.etContent = Utils.findRequiredViewAsType(source, R.id.et_content, "field 'etContent'",
             AppCompatTextView.class);
-        target.tvSub = b.a(source, R.id.tv_sub, "field 'tvSub'",
+        target.tvSub = Utils.findRequiredViewAsType(source, R.id.tv_sub, "field 'tvSub'",
             TextView.class);
-        target.tvAddres = b.a(source, R.id.tv_addres, "field 'tvAddres'",
+        target.tvAddres = Utils.findRequiredViewAsType(source, R.id.tv_addres, "field 'tvAddres'",
             TextView.class);
-        target.tvMoney = b.a(source, R.id.tv_money, "field 'tvMoney'",
+        target.tvMoney = Utils.findRequiredViewAsType(source, R.id.tv_money, "field 'tvMoney'",
             TextView.class);
-        target.tvStatus = b.a(source, R.id.tv_status, "field 'tvStatus'",
+        target.tvStatus = Utils.findRequiredViewAsType(source, R.id.tv_status, "field 'tvStatus'",
             TextView.class);
-        target.nsv = b.a(source, R.id.nsv_total, "field 'nsv'",
+        target.nsv = Utils.findRequiredViewAsType(source, R.id.nsv_total, "field 'nsv'",
             NestedScrollView.class);
-        target.emView = b.a(source, R.id.empty_view, "field 'emView'",
+        target.emView = Utils.findRequiredViewAsType(source, R.id.empty_view, "field 'emView'",
             RelativeLayout.class);
     }
 

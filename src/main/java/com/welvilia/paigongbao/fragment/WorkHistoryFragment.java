@@ -15,8 +15,8 @@ import com.google.gson.Gson;
 import com.gyf.immersionbar.ImmersionBar;
 import com.scwang.smartrefresh.header.MaterialHeader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.j;
-import com.scwang.smartrefresh.layout.listener.g;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.SimpleMultiPurposeListener;
 import com.welvilia.paigongbao.R;
 import com.welvilia.paigongbao.activity.worker.WorkerOrderDetailActivity;
 import com.welvilia.paigongbao.adapter.WorkHistoryAdapter;
@@ -76,7 +76,7 @@ public class WorkHistoryFragment extends BaseLazyFragment
         // The adapter shares the orders list. Changes show after notifyDataSetChanged, and list
         // positions match adapter positions.
         adapter = new WorkHistoryAdapter(orders);
-        adapter.setEmptyView(EmptyViewFactory.create(getActivity()));
+        adapter.setEmptyView(EmptyViewFactory.createEmptyView(getActivity()));
         recycle.setAdapter(adapter);
 
         initRefresh();
@@ -110,15 +110,15 @@ public class WorkHistoryFragment extends BaseLazyFragment
         String url = "http://api.dispatch.example/svc/app/order/orderListByWorker?page=" + page + "&limit=10";
         HttpClient.getInstance().request(this, url, new ResponseCallback<LzyResponse>(){
             @Override
-            public void c(com.lzy.okgo.model.a<LzyResponse> response)
+            public void onSuccess(com.lzy.okgo.model.Response<LzyResponse> response)
             {
-                String code = response.c().code;
-                String msg = response.c().msg;
+                String code = response.body().code;
+                String msg = response.body().msg;
 
                 if("0".equals(code))
                 {
-                    List<OrderModel.Order> list = new Gson().fromJson(new Gson().toJson(response.c().data),
-                            new com.google.gson.b.a<List<OrderModel.Order>>(){}.b());
+                    List<OrderModel.Order> list = new Gson().fromJson(new Gson().toJson(response.body().data),
+                            new com.google.gson.reflect.TypeToken<List<OrderModel.Order>>(){}.getType());
                     // A null or empty page means there are no more pages.
                     if(list == null || list.isEmpty()){
                         hasMore = false;
@@ -134,32 +134,32 @@ public class WorkHistoryFragment extends BaseLazyFragment
 
     private void initRefresh()
     {
-        smart.a(new MaterialHeader(BaseActivity.getAppContext()).a(true));
-        smart.b(R.color.blue, android.R.color.white);
-        smart.a(new g(){
+        smart.setRefreshHeader(new MaterialHeader(BaseActivity.getAppContext()).setShowBezierWave(true));
+        smart.setPrimaryColorsId(R.color.blue, android.R.color.white);
+        smart.setOnMultiPurposeListener(new SimpleMultiPurposeListener(){
             @Override
-            public void a(@NonNull j refreshLayout)
+            public void onRefresh(@NonNull RefreshLayout refreshLayout)
             {
                 // Pull-to-refresh restarts from page 1 and re-enables loading.
                 page = 1;
                 hasMore = true;
                 lazyLoad();
-                refreshLayout.e(1000);
+                refreshLayout.finishRefresh(1000);
             }
 
             @Override
-            public void onLoadMore(@NonNull j refreshLayout)
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout)
             {
                 // The page number only advances while more pages are expected.
                 if(hasMore)
                 {
                     page++;
                     lazyLoad();
-                    refreshLayout.j();
+                    refreshLayout.finishLoadMore();
                 }
                 else
                 {
-                    refreshLayout.i();
+                    refreshLayout.finishLoadMoreWithNoMoreData();
                 }
             }
         });

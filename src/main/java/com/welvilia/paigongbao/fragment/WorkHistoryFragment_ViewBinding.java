@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import butterknife.Unbinder;
-import butterknife.a.b;
+import butterknife.internal.Utils;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.welvilia.paigongbao.R;
@@ -22,13 +22,13 @@ public class WorkHistoryFragment_ViewBinding implements Unbinder
         this.target = target;
 
         // Ids match the @BindView annotations on the fragment fields.
-        target.recycle = b.a(source, R.id.wh_recy, "field 'recycle'",
+        target.recycle = Utils.findRequiredViewAsType(source, R.id.wh_recy, "field 'recycle'",
             RecyclerView.class);
-        target.smart = b.a(source, R.id.srl_smart, "field 'smart'",
+        target.smart = Utils.findRequiredViewAsType(source, R.id.srl_smart, "field 'smart'",
             SmartRefreshLayout.class);
-        target.ivBack = b.a(source, R.id.iv_back, "field 'ivBack'",
+        target.ivBack = Utils.findRequiredViewAsType(source, R.id.iv_back, "field 'ivBack'",
             ImageView.class);
-        target.tvTitle = b.a(source, R.id.tv_title, "field 'tvTitle'",
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'",
             AppCompatTextView.class);
     }
 

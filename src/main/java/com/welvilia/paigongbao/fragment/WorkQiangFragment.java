@@ -231,7 +231,7 @@ public class WorkQiangFragment extends BaseLazyFragment {
 
 
     private void showNoticeBanner(ArrayList<String> stringList) {
-        final me.haowen.textbanner.a.b sb = new me.haowen.textbanner.a.b(getActivity(), R.layout.item_text_banner_simple, stringList);
+        final me.haowen.textbanner.adapter.SimpleTextBannerAdapter sb = new me.haowen.textbanner.adapter.SimpleTextBannerAdapter(getActivity(), R.layout.item_text_banner_simple, stringList);
         mTextBanner.setAdapter(sb);
         mTextBanner.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -243,7 +243,7 @@ public class WorkQiangFragment extends BaseLazyFragment {
     }
 
     private void showDynamicBanner(ArrayList<String> stringList) {
-        final me.haowen.textbanner.a.b sb = new me.haowen.textbanner.a.b(getActivity(), R.layout.item_text_banner_simple, stringList);
+        final me.haowen.textbanner.adapter.SimpleTextBannerAdapter sb = new me.haowen.textbanner.adapter.SimpleTextBannerAdapter(getActivity(), R.layout.item_text_banner_simple, stringList);
         mTextBanner2.setAdapter(sb);
     }
 
@@ -287,7 +287,7 @@ public class WorkQiangFragment extends BaseLazyFragment {
                     }
 
                 } else {
-                    com.xuexiang.xui.widget.a.b.b(getActivity(), msg).show();
+                    com.xuexiang.xui.widget.toast.XToast.warning(getActivity(), msg).show();
                 }
             }
 
@@ -363,19 +363,19 @@ public class WorkQiangFragment extends BaseLazyFragment {
     }
 
     private void requestLocationPermission() {
-        PermissionRequester.getInstance().setCallback(new PermissionCallback() {
+        PermissionRequester.newInstance().setCallback(new PermissionCallback() {
             @Override
             public void onGranted() {
                 // Each granted request creates and starts a new location client whose fixes reload
                 // the orders.
-                LocationHelper.getInstance().createClient(getActivity(), new LocationListener()).start();
+                LocationHelper.getInstance().startLocation(getActivity(), new LocationListener()).start();
             }
 
             @Override
             public void onDenied() {
-                com.xuexiang.xui.widget.a.b.b(getActivity(), "权限被拒绝！").show();
+                com.xuexiang.xui.widget.toast.XToast.warning(getActivity(), "权限被拒绝！").show();
             }
-        }).request(getActivity(), Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION,
+        }).requestPermissions(getActivity(), Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
 
     }
@@ -465,13 +465,13 @@ public class WorkQiangFragment extends BaseLazyFragment {
     }
 
     private void initRefresh() {
-        smart.a((refreshlayout) -> onRefresh(refreshlayout));
+        smart.setOnRefreshListener((refreshlayout) -> onRefresh(refreshlayout));
     }
 
-    private void onRefresh(com.scwang.smartrefresh.layout.a.j refreshlayout) {
+    private void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshlayout) {
         // Pulling to refresh reloads orders around the last saved search point.
         loadOrders();
-        smart.h();
+        smart.finishRefresh();
     }
 
 

@@ -21,9 +21,9 @@ public class GlideImageLoader implements ImageLoader {
         // path must be a non-null filesystem path; new File throws on null.
         Glide.with(activity)
            .load(Uri.fromFile(new File(path)))
-           .b(R.drawable.ic_default_image)
-           .a(R.drawable.ic_default_image)
-           .diskCacheStrategy(DiskCacheStrategy.a)
+           .placeholder(R.drawable.ic_default_image)
+           .error(R.drawable.ic_default_image)
+           .diskCacheStrategy(DiskCacheStrategy.ALL)
            .into(imageView);//设置图片
     }
 
@@ -35,7 +35,7 @@ public class GlideImageLoader implements ImageLoader {
 
         Glide.with(activity)
             .load(Uri.fromFile(new File(path)))
-            .diskCacheStrategy(DiskCacheStrategy.a)
+            .diskCacheStrategy(DiskCacheStrategy.ALL)
             .into(imageView);
     }
 

@@ -23,18 +23,18 @@ public class DateUtils {
         final Calendar endDate = Calendar.getInstance();
         endDate.set(currentYear(), currentMonth() - 1, currentDay() + 7);
 
-        com.xuexiang.xui.widget.picker.a.b.a pvTime = new com.xuexiang.xui.widget.picker.a.b.a(mContext,
+        com.xuexiang.xui.widget.picker.widget.builder.TimePickerBuilder pvTime = new com.xuexiang.xui.widget.picker.widget.builder.TimePickerBuilder(mContext,
                 (date, v) -> setDateText(item, date, v));
-        pvTime.a(new boolean[]{true, true, true, false, false, false})
-                .a("", "", "", "", "", "").a(1.2f)
-                .b(false).b(-14373475)
-                .a(20)
-                .a(false).a(startDate, null).a().c();
+        pvTime.setType(new boolean[]{true, true, true, false, false, false})
+                .setLabel("", "", "", "", "", "").setLineSpacingMultiplier(1.2f)
+                .isCenterLabel(false).setDividerColor(-14373475)
+                .setContentTextSize(20)
+                .isCyclic(false).setRangDate(startDate, null).build().show();
 
     }
 
     private static void setDateText(SuperTextView item, Date date, View v) {
-        item.f(formatDate(date).substring(0, 10));
+        item.setRightString(formatDate(date).substring(0, 10));
     }
 
     public static String formatDate(Date date) {

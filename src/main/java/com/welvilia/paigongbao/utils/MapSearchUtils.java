@@ -134,7 +134,7 @@ public class MapSearchUtils {
                     recyclerView.setVisibility(View.GONE);
                     tvClose.setVisibility(View.VISIBLE);
 
-                    com.xuexiang.xui.widget.a.b.a(context, "未搜索到相关信息").show();
+                    com.xuexiang.xui.widget.toast.XToast.normal(context, "未搜索到相关信息").show();
                     return;
                 }
                 // A successful result with no POI list is handled the same way as a failure.
@@ -143,7 +143,7 @@ public class MapSearchUtils {
                     recyclerView.setVisibility(View.GONE);
                     tvClose.setVisibility(View.VISIBLE);
 
-                    com.xuexiang.xui.widget.a.b.a(context, "未搜索到相关信息").show();
+                    com.xuexiang.xui.widget.toast.XToast.normal(context, "未搜索到相关信息").show();
                     return;
                 }
                 recyclerView.setVisibility(View.VISIBLE);
@@ -237,11 +237,11 @@ public class MapSearchUtils {
         imm.showSoftInput(v, InputMethodManager.SHOW_FORCED);
     }
 
-    public static void showListDialog(Context context, String[] items, MaterialDialog.d listener) {
+    public static void showListDialog(Context context, String[] items, MaterialDialog.ListCallback listener) {
         MaterialDialog.Builder builder = new MaterialDialog.Builder(context);
         builder.items(items)
-                .a(listener);
-        MaterialDialog dialog = builder.d();
+                .itemsCallback(listener);
+        MaterialDialog dialog = builder.build();
         Window window = dialog.getWindow();
         window.setGravity(Gravity.BOTTOM);
         WindowManager.LayoutParams layoutParams = window.getAttributes();

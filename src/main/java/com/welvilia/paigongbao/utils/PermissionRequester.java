@@ -6,7 +6,7 @@ import android.support.v7.app.AlertDialog;
 import android.text.TextUtils;
 
 import com.welvilia.paigongbao.R;
-import com.yanzhenjie.permission.b_2;
+import com.yanzhenjie.permission.AndPermission;
 
 import java.util.List;
 
@@ -30,12 +30,12 @@ public class PermissionRequester {
     public void requestPermissions(final Context context, final String... permissions) {
         // setCallback must be called first, because both handlers use the callback without a null
         // check.
-        b_2.a(context)
-                .a()
-                .a(permissions)
-                .a(list -> handleGranted(list))
-                .b(list -> handleDenied(context, permissions, list))
-                .c_();
+        AndPermission.with(context)
+                .runtime()
+                .permission(permissions)
+                .onGranted(list -> handleGranted(list))
+                .onDenied(list -> handleDenied(context, permissions, list))
+                .start();
     }
 
     /**
@@ -47,7 +47,7 @@ public class PermissionRequester {
     private void handleDenied(Context context, String[] permissions, List list) {
         // onDenied and the settings dialog happen only when this check passes; otherwise the
         // callback is never told of the denial.
-        if (b_2.a(context, permissions)) {
+        if (AndPermission.hasAlwaysDeniedPermission(context, permissions)) {
             callback.onDenied();
 
             //部分权限需要再次和用户确认并指导如何操作才能获取
@@ -80,7 +80,7 @@ public class PermissionRequester {
      */
     private void showSettingsDialog(final Context context, List<String> permissions) {
         // The denied permissions are turned into names, one per line, inside the message.
-        String message = context.getString(R.string.message_permission_always_failed, TextUtils.join("\n", com.yanzhenjie.permission.e.e.a(context, permissions)));
+        String message = context.getString(R.string.message_permission_always_failed, TextUtils.join("\n", com.yanzhenjie.permission.runtime.Permission.transformText(context, permissions)));
         // Not cancelable, so the user must press one of the two buttons.
         new AlertDialog.Builder(context)
                 .setCancelable(false)
@@ -96,7 +96,7 @@ public class PermissionRequester {
      * Only shows a toast; the callback gets no further call.
      */
     private static void onCancelClicked(Context context, DialogInterface dialog, int which) {
-        com.xuexiang.xui.widget.a.b.b(context, "权限已被取消!").show();
+        com.xuexiang.xui.widget.toast.XToast.warning(context, "权限已被取消!").show();
     }
 
     private void onSettingsClicked(Context context, DialogInterface dialog, int which) {
@@ -110,9 +110,9 @@ public class PermissionRequester {
      */
     private void openAppSettings(Context context) {
         // Passes request code 1 to the library.
-        b_2.a(context)
-                .a()
-                .a()
-                .a(1);
+        AndPermission.with(context)
+                .runtime()
+                .setting()
+                .start(1);
     }
 }

@@ -28,7 +28,7 @@ public class WeChatShareUtils {
         // 判断你是否已经安装了微信客户端
         if (!api.isWXAppInstalled()) {
             // 如果没有安装，就提示后返回
-            com.luck.picture.lib.f.i.a(context, "您还没有安装微信");
+            android.widget.Toast.makeText(context, "您还没有安装微信", android.widget.Toast.LENGTH_SHORT).show();
             return;
         }
 

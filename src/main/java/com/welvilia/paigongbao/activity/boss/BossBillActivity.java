@@ -70,7 +70,7 @@ public class BossBillActivity extends BaseBackActivity {
     }
 
     private void setRefreshListener() {
-        smart.a(refreshLayout -> onLoadMore(refreshLayout));
+        smart.setOnLoadMoreListener(refreshLayout -> onLoadMore(refreshLayout));
     }
 
 
@@ -79,9 +79,9 @@ public class BossBillActivity extends BaseBackActivity {
         // page exactly once.
         loadBills(++page);
         if (adapter.getData().size() == total) {
-            smart.h();
+            smart.finishLoadMoreWithNoMoreData();
         } else {
-            smart.g();
+            smart.finishLoadMore();
         }
     }
 
@@ -92,20 +92,20 @@ public class BossBillActivity extends BaseBackActivity {
     private void loadBills(int page) {
         HttpClient.getInstance().request(this, "http://api.dispatch.example/dispatch/app/userwallet/detailAccount?page=" + page + "&limit=10", new ResponseCallback<LzyResponse>() {
             @Override
-            public void c(Response<LzyResponse> response) {
+            public void onSuccess(Response<LzyResponse> response) {
                 // Only code "0" counts as success. Any other code shows the server's msg and
                 // leaves the list unchanged.
-                if ("0".equals(response.c().code)) {
+                if ("0".equals(response.body().code)) {
                     // the payload arrives untyped, so it is round-tripped through JSON into a BillBean
                     Gson gson = new Gson();
-                    BillBean bill = gson.a(gson.a(response.c().data), BillBean.class);
+                    BillBean bill = gson.fromJson(gson.toJson(response.body().data), BillBean.class);
                     // A null parse result is ignored, so no rows are added and no refresh happens.
                     if (bill != null) {
                         bills.addAll(bill.getList());
                         adapter.notifyDataSetChanged();
                     }
                 } else {
-                    showLongToast(response.c().msg);
+                    showLongToast(response.body().msg);
                 }
             }
         });

@@ -22,8 +22,8 @@ public class BossBillActivity_ViewBinding implements Unbinder {
   public BossBillActivity_ViewBinding(BossBillActivity target, View source) {
     this.target = target;
 
-    target.recyclerView = Utils.a(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
-    target.smart = Utils.a(source, R.id.srl_smart, "field 'smart'", SmartRefreshLayout.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.smart = Utils.findRequiredViewAsType(source, R.id.srl_smart, "field 'smart'", SmartRefreshLayout.class);
   }
 
   @Override

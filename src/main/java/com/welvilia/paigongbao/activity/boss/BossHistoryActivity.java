@@ -62,12 +62,12 @@ public class BossHistoryActivity extends BaseBackActivity implements OnTabSelect
      * No action here. Tab switching comes from the pager wired up in setViewPager.
      */
     @Override
-    public void a(int position) {
+    public void onTabSelect(int position) {
 
     }
 
     @Override
-    public void b(int position) {
+    public void onTabReselect(int position) {
 
     }
 }

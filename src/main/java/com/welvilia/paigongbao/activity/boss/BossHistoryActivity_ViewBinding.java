@@ -21,8 +21,8 @@ public class BossHistoryActivity_ViewBinding implements Unbinder {
   public BossHistoryActivity_ViewBinding(BossHistoryActivity target, View source) {
     this.target = target;
 
-    target.viewPager = Utils.a(source, R.id.view_pager, "field 'viewPager'", ViewPager.class);
-    target.slidingTabLayout = Utils.a(source, R.id.sl_tab, "field 'slidingTabLayout'", SlidingTabLayout.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'viewPager'", ViewPager.class);
+    target.slidingTabLayout = Utils.findRequiredViewAsType(source, R.id.sl_tab, "field 'slidingTabLayout'", SlidingTabLayout.class);
   }
 
   @Override

@@ -63,17 +63,17 @@ public class ConfirmOrderActivity extends BaseBackActivity {
         boolean adviserFlag = order.isAdviserFlag();
         boolean designerFlag = order.isDesignerFlag();
         if (designerFlag) {
-            stJieru.b("需要客服介入");
+            stJieru.setLeftString("需要客服介入");
         } else {
             // Blank strings are written when a flag is off, instead of leaving earlier text in
             // place.
-            stJieru.c("  ");
+            stJieru.setLeftBottomString("  ");
         }
 
         if (adviserFlag) {
-            stJieru.c("需要工程顾问");
+            stJieru.setLeftBottomString("需要工程顾问");
         } else {
-            stJieru.c("   ");
+            stJieru.setLeftBottomString("   ");
         }
         // The row is hidden only when neither flag is set. If either is set, it stays visible.
         if (!adviserFlag && !designerFlag) {
@@ -81,12 +81,12 @@ public class ConfirmOrderActivity extends BaseBackActivity {
         }
         tvNumber.setText("需要" + order.getWorkerNum() + "人");
         tvTime.setText(order.getWorkerDay() + "天");
-        stAddress.b(order.getPosition());
-        stPhone.b(order.getUserMobile());
+        stAddress.setLeftString(order.getPosition());
+        stPhone.setLeftString(order.getUserMobile());
         double downPayment = order.getDownPayment();
         // The double is concatenated unformatted, so 300 shows as "300.0".
         tvMoney.setText(downPayment + "");
-        stName.a(order.getWorkerType()).f("总费用: ￥" + order.getTotalAmount());
+        stName.setLeftTopString(order.getWorkerType()).setRightString("总费用: ￥" + order.getTotalAmount());
     }
 
     @OnClick(R.id.st_go_pay)

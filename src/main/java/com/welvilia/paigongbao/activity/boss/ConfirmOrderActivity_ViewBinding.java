@@ -26,14 +26,14 @@ public class ConfirmOrderActivity_ViewBinding implements Unbinder {
   public ConfirmOrderActivity_ViewBinding(ConfirmOrderActivity target, View source) {
     this.target = target;
 
-    target.rlJieru = Utils.a(source, R.id.rl_jieru, "field 'rlJieru'", RelativeLayout.class);
-    target.stJieru = Utils.a(source, R.id.st_jieru, "field 'stJieru'", SuperTextView.class);
-    target.stAddress = Utils.a(source, R.id.st_address, "field 'stAddress'", SuperTextView.class);
-    target.stPhone = Utils.a(source, R.id.st_phone, "field 'stPhone'", SuperTextView.class);
-    target.tvMoney = Utils.a(source, R.id.tv_money, "field 'tvMoney'", TextView.class);
-    target.stName = Utils.a(source, R.id.st_item, "field 'stName'", SuperTextView.class);
-    target.tvNumber = Utils.a(source, R.id.tv_number, "field 'tvNumber'", TextView.class);
-    target.tvTime = Utils.a(source, R.id.tv_time, "field 'tvTime'", TextView.class);
+    target.rlJieru = Utils.findRequiredViewAsType(source, R.id.rl_jieru, "field 'rlJieru'", RelativeLayout.class);
+    target.stJieru = Utils.findRequiredViewAsType(source, R.id.st_jieru, "field 'stJieru'", SuperTextView.class);
+    target.stAddress = Utils.findRequiredViewAsType(source, R.id.st_address, "field 'stAddress'", SuperTextView.class);
+    target.stPhone = Utils.findRequiredViewAsType(source, R.id.st_phone, "field 'stPhone'", SuperTextView.class);
+    target.tvMoney = Utils.findRequiredViewAsType(source, R.id.tv_money, "field 'tvMoney'", TextView.class);
+    target.stName = Utils.findRequiredViewAsType(source, R.id.st_item, "field 'stName'", SuperTextView.class);
+    target.tvNumber = Utils.findRequiredViewAsType(source, R.id.tv_number, "field 'tvNumber'", TextView.class);
+    target.tvTime = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'tvTime'", TextView.class);
     // A required view. If st_go_pay is missing from the layout, binding fails with a message
     // naming onViewClicked.
     View view = Utils.findRequiredView(source, R.id.st_go_pay, "method 'onViewClicked'");

@@ -49,7 +49,7 @@ import com.welvilia.paigongbao.utils.SharedPreUtils;
 import com.welvilia.paigongbao.utils.StringListHolder;
 import com.welvilia.paigongbao.view.AutoLineGridView;
 import com.xuexiang.xui.widget.textview.supertextview.SuperTextView;
-import com.yanzhenjie.permission.e.e;
+import com.yanzhenjie.permission.runtime.Permission;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -155,7 +155,7 @@ public class CreateOrderActivity extends BaseBackActivity implements ImagePicker
                         // 权限被拒绝
                     }
                 })
-                .requestPermissions(this, e.a.i);
+                .requestPermissions(this, Permission.Group.STORAGE);
     }
 
 
@@ -174,15 +174,15 @@ public class CreateOrderActivity extends BaseBackActivity implements ImagePicker
     private void initImagePicker() {
         ImagePicker imagePicker = ImagePicker.getInstance();
         imagePicker.setImageLoader(new GlideImageLoader());
-        imagePicker.b(false);
-        imagePicker.a(true);
-        imagePicker.c(true);
-        imagePicker.a(maxImageCount);
+        imagePicker.setShowCamera(false);
+        imagePicker.setCrop(true);
+        imagePicker.setSaveRectangle(true);
+        imagePicker.setSelectLimit(maxImageCount);
         imagePicker.setStyle(CropImageView.Style.RECTANGLE);
-        imagePicker.d(800);
-        imagePicker.e(800);
-        imagePicker.b(1000);
-        imagePicker.c(1000);
+        imagePicker.setFocusWidth(800);
+        imagePicker.setFocusHeight(800);
+        imagePicker.setOutPutX(1000);
+        imagePicker.setOutPutY(1000);
 
     }
 
@@ -251,7 +251,7 @@ public class CreateOrderActivity extends BaseBackActivity implements ImagePicker
                             Log.d("城市编码2","工种选择有: " + responseBean.getData().get(i).getWorkType());
                         }
                         MapSearchUtils.showListDialog(CreateOrderActivity.this, feeTypeArray, (dialog1, view, position, text) -> {
-                            stWorkerType.f(text.toString());
+                            stWorkerType.setRightString(text.toString());
                             workerTypeId = responseBean.getData().get(position).getId();
 
                             Log.d("城市编码3","工种选择: " + workerTypeId);
@@ -278,7 +278,7 @@ public class CreateOrderActivity extends BaseBackActivity implements ImagePicker
 
         if (requestCode == locationRequestCode && resultCode == RESULT_OK && data != null) {
             LocationBean locationBean = data.getParcelableExtra("Location");
-            stLocation.f(locationBean.getAddress());
+            stLocation.setRightString(locationBean.getAddress());
 
             latitude = locationBean.getLat();
             longitude = locationBean.getLon();
@@ -528,7 +528,7 @@ public class CreateOrderActivity extends BaseBackActivity implements ImagePicker
                 @Override
                 public void onDialogItemSelected(AdapterView<?> parent, View view, int position, long id) {
                     if (position == 0) { // 打开相册
-                        ImagePicker.getInstance().a(maxImageCount - selectedImages.size());
+                        ImagePicker.getInstance().setSelectLimit(maxImageCount - selectedImages.size());
                         Intent intent = new Intent(CreateOrderActivity.this, ImageGridActivity.class);
                         startActivityForResult(intent, 100);
                     }

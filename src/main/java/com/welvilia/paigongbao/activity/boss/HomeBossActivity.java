@@ -58,7 +58,7 @@ import com.welvilia.paigongbao.rece.StringUtils;
 import com.welvilia.paigongbao.utils.PermissionCallback;
 import com.welvilia.paigongbao.utils.PermissionRequester;
 import com.welvilia.paigongbao.view.SatelliteMenu;
-import com.yanzhenjie.permission.b_2;
+import com.yanzhenjie.permission.AndPermission;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -182,7 +182,7 @@ public class HomeBossActivity extends BaseActivity implements BaiduMap.OnMapLoad
      */
     private void loadBulletinList() {
         String url = "http://api.workmap.example/pgb/app/bulletin/getDynamicList";
-        HttpClient.instance().request(this, url, new ResponseCallback<LzyResponse>() {
+        HttpClient.getInstance().request(this, url, new ResponseCallback<LzyResponse>() {
             @Override
             public void onSuccess(Response<LzyResponse> response) {
                 String code = response.body().code;
@@ -218,7 +218,7 @@ public class HomeBossActivity extends BaseActivity implements BaiduMap.OnMapLoad
      */
     private void loadNewestNotify() {
         String url = "http://api.workmap.example/pgb/app/bulletin/newest";
-        HttpClient.instance().request(this, url, new ResponseCallback<LzyResponse>() {
+        HttpClient.getInstance().request(this, url, new ResponseCallback<LzyResponse>() {
             @Override
             public void onSuccess(Response<LzyResponse> response) {
                 String code = response.body().code;
@@ -367,7 +367,7 @@ public class HomeBossActivity extends BaseActivity implements BaiduMap.OnMapLoad
         needUserLoad = clusterItems.size() == 0;
         if (needUserLoad) {
             String url = "http://api.workmap.example/pgb/app/user/userListByArea?longitude=" + longitude + "&latitude=" + latitude + "&city=" + city;
-            HttpClient.instance().request(this, url, new ResponseCallback<LzyResponse<List<UserModel.UserPosition>>>() {
+            HttpClient.getInstance().request(this, url, new ResponseCallback<LzyResponse<List<UserModel.UserPosition>>>() {
                 @Override
                 public void onSuccess(Response<LzyResponse<List<UserModel.UserPosition>>> response) {
                     String code = response.body().code;
@@ -527,7 +527,7 @@ public class HomeBossActivity extends BaseActivity implements BaiduMap.OnMapLoad
         // Handles only request code 1 with RESULT_OK. When the check passes, location starts
         // whatever sourceType is, unlike onGranted.
         if (resultCode == RESULT_OK && requestCode == 1) {
-            if (b_2.a(this, com.yanzhenjie.permission.e.e.a.d)) {
+            if (AndPermission.hasPermissions(this, com.yanzhenjie.permission.runtime.Permission.Group.LOCATION)) {
                 showToast("你已开启权限");
                 startLocation();
             } else {
@@ -605,7 +605,7 @@ public class HomeBossActivity extends BaseActivity implements BaiduMap.OnMapLoad
      * Tapping the notice banner opens NotifyActivity; the bulletin banner has no click handler.
      */
     private void showNoticeBanner(ArrayList<String> datas) {
-        me.haowen.textbanner.a.b adapter = new me.haowen.textbanner.a.b(this, R.layout.item_text_banner_simple, datas);
+        me.haowen.textbanner.adapter.SimpleTextBannerAdapter adapter = new me.haowen.textbanner.adapter.SimpleTextBannerAdapter(this, R.layout.item_text_banner_simple, datas);
         mTextBanner.setAdapter(adapter);
         mTextBanner.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -617,7 +617,7 @@ public class HomeBossActivity extends BaseActivity implements BaiduMap.OnMapLoad
     }
 
     private void showBulletinBanner(ArrayList<String> datas) {
-        me.haowen.textbanner.a.b adapter = new me.haowen.textbanner.a.b(this, R.layout.item_text_banner_simple, datas);
+        me.haowen.textbanner.adapter.SimpleTextBannerAdapter adapter = new me.haowen.textbanner.adapter.SimpleTextBannerAdapter(this, R.layout.item_text_banner_simple, datas);
         mTextBanner2.setAdapter(adapter);
     }
 
@@ -629,10 +629,10 @@ public class HomeBossActivity extends BaseActivity implements BaiduMap.OnMapLoad
     protected void onStart() {
         super.onStart();
         if (mLlNotify.getVisibility() == View.VISIBLE) {
-            mTextBanner.a();
+            mTextBanner.startAutoPlay();
         }
         if (mLlNotify2.getVisibility() == View.VISIBLE) {
-            mTextBanner2.a();
+            mTextBanner2.startAutoPlay();
         }
     }
 
@@ -640,10 +640,10 @@ public class HomeBossActivity extends BaseActivity implements BaiduMap.OnMapLoad
     protected void onStop() {
         super.onStop();
         if (mLlNotify.getVisibility() == View.VISIBLE) {
-            mTextBanner.b();
+            mTextBanner.stopAutoPlay();
         }
         if (mLlNotify2.getVisibility() == View.VISIBLE) {
-            mTextBanner2.b();
+            mTextBanner2.stopAutoPlay();
         }
     }
 

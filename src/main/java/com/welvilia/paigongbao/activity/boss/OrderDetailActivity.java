@@ -90,7 +90,7 @@ public class OrderDetailActivity extends BaseBackActivity {
         HttpClient.getInstance().get(this, "http://api.jobboard.example/svc/app/order/orderInfo/" + orderId, new ResponseCallback<LzyResponse>()
         {
             @Override
-            public void c(Response<LzyResponse> response) {
+            public void onSuccess(Response<LzyResponse> response) {
                 String code = response.body().code;
                 String msg = response.body().msg;
                 if ("0".equals(code)) {
@@ -228,7 +228,7 @@ public class OrderDetailActivity extends BaseBackActivity {
     private void confirmStartWork() {
         HttpClient.getInstance().post(this, "http://api.jobboard.example/svc/app/order/confirmStartWork/" + orderId, null, new ResponseCallback<LzyResponse>(){
             @Override
-            public void c(Response<LzyResponse> response) {
+            public void onSuccess(Response<LzyResponse> response) {
                 String code = response.body().code;
                 if ("0".equals(code)) {
                     showToast(response.body().msg);
@@ -249,7 +249,7 @@ public class OrderDetailActivity extends BaseBackActivity {
     private void confirmFinishWork() {
         HttpClient.getInstance().post(this, "http://api.jobboard.example/svc/app/order/confirmFinishWork/" + orderId, null, new ResponseCallback<LzyResponse>(){
             @Override
-            public void c(Response<LzyResponse> response) {
+            public void onSuccess(Response<LzyResponse> response) {
                 String code = response.body().code;
                 String msg = response.body().msg;
                 if ("0".equals(code)) {

@@ -62,7 +62,7 @@ public class OrderJobActivity extends BaseBackActivity {
     private void loadJobs() {
         HttpClient.getInstance().get(this, "http://api.jobboard.example/svc/app/order/orderJobInfo/" + orderId, new ResponseCallback<LzyResponse> (){
             @Override
-            public void c(Response<LzyResponse> response) {
+            public void onSuccess(Response<LzyResponse> response) {
                 String code = response.body().code;
                 String msg = response.body().msg;
                 if ("0".equals(code)) {

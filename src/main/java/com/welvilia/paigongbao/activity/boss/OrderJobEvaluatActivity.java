@@ -70,7 +70,7 @@ public class OrderJobEvaluatActivity extends BaseBackActivity {
                 params.put("star", star);
                 HttpClient.getInstance().post(this, "http://api.jobboard.example/svc/app/order/evaluate", params, new ResponseCallback<LzyResponse>(){
                     @Override
-                    public void c(Response<LzyResponse> response) {
+                    public void onSuccess(Response<LzyResponse> response) {
                         String code = response.body().code;
                         showToast(response.body().msg);
                         if ("0".equals(code)) {

@@ -11,7 +11,7 @@ import butterknife.ButterKnife;
 import com.google.gson.Gson;
 import com.lzy.okgo.model.Response;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.j;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.welvilia.paigongbao.R;
 import com.welvilia.paigongbao.adapter.BillAdapter;
 import com.welvilia.paigongbao.base.BaseBackActivity;
@@ -57,17 +57,17 @@ public class WorkBillActivity extends BaseBackActivity {
     }
 
     private void setupRefresh() {
-        smart.a(refreshLayout -> onLoadMore(refreshLayout));
+        smart.setOnLoadMoreListener(refreshLayout -> onLoadMore(refreshLayout));
     }
 
-    private void onLoadMore(j refreshLayout) {
+    private void onLoadMore(RefreshLayout refreshLayout) {
         page += 1;
         loadBills(page);
         if (adapter.getData().size() == totalCount) {
-            smart.h();
+            smart.finishLoadMoreWithNoMoreData();
             return;
         } else {
-            smart.g();
+            smart.finishLoadMore();
         }
     }
 

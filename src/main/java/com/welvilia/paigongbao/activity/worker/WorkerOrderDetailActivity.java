@@ -21,8 +21,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.f;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.google.gson.Gson;
 import com.lzy.okgo.model.Response;
 import com.welvilia.paigongbao.R;
@@ -38,25 +38,25 @@ import com.xuexiang.xui.widget.textview.supertextview.SuperButton;
 
 public class WorkerOrderDetailActivity extends BaseBackActivity {
 
-    @BindView(R.id.orderNo_value)
+    @BindView(R.id.tv_order_no_value)
     AppCompatTextView orderNoValue;
-    @BindView(R.id.projectName_value)
+    @BindView(R.id.tv_project_name_value)
     AppCompatTextView projectNameValue;
-    @BindView(R.id.workerType_value)
+    @BindView(R.id.tv_worker_type_value)
     AppCompatTextView workerTypeValue;
-    @BindView(R.id.startDate_value)
+    @BindView(R.id.tv_start_date_value)
     AppCompatTextView startDateValue;
-    @BindView(R.id.projectContent_value)
+    @BindView(R.id.tv_project_content_value)
     AppCompatTextView projectContentValue;
-    @BindView(R.id.workerNum_value)
+    @BindView(R.id.tv_worker_num_value)
     AppCompatTextView workerNumValue;
-    @BindView(R.id.address_value)
+    @BindView(R.id.tv_address_value)
     AppCompatTextView addressValue;
-    @BindView(R.id.status_value)
+    @BindView(R.id.tv_status_value)
     AppCompatTextView statusValue;
-    @BindView(R.id.money_value)
+    @BindView(R.id.tv_money_value)
     AppCompatTextView moneyValue;
-    @BindView(R.id.image_layout)
+    @BindView(R.id.ll_image)
     LinearLayout imageLayout;
     @BindView(R.id.sb_submit)
     SuperButton sbSubmit;
@@ -196,9 +196,9 @@ public class WorkerOrderDetailActivity extends BaseBackActivity {
             imageView.setLayoutParams(imgLayoutParams);
             imageView.setScaleType(ImageView.ScaleType.FIT_XY);
             imageLayout.addView(imageView);
-            ((f) c_2.b(getAppContext()).a(image.getImageUrl())
-                    .a(250, 250))
-                    .a(imageView);
+            ((RequestBuilder) Glide.with(getAppContext()).load(image.getImageUrl())
+                    .override(250, 250))
+                    .into(imageView);
             imageView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

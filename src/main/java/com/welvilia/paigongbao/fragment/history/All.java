@@ -15,8 +15,8 @@ import com.google.gson.reflect.TypeToken;
 import com.lzy.okgo.model.Response;
 import com.scwang.smartrefresh.header.MaterialHeader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.j;
-import com.scwang.smartrefresh.layout.listener.g;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.SimpleMultiPurposeListener;
 import com.welvilia.paigongbao.R;
 import com.welvilia.paigongbao.activity.boss.OrderDetailActivity;
 import com.welvilia.paigongbao.adapter.BossHistoryAdapter;
@@ -112,35 +112,35 @@ public class All extends BaseLazyFragment {
         orders = new ArrayList<>();
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         adapter = new BossHistoryAdapter(orders);
-        adapter.setEmptyView(EmptyViewFactory.create(getActivity()));
+        adapter.setEmptyView(EmptyViewFactory.createEmptyView(getActivity()));
         recyclerView.setAdapter(adapter);
         lazyLoad();
         setItemClickListener();
     }
     private void lazyLoad() {
-        smart.a(new MaterialHeader(BaseActivity.getAppContext()).a(true));
-        smart.b(R.color.blue, android.R.color.white);
-        smart.a(new g() {
+        smart.setRefreshHeader(new MaterialHeader(BaseActivity.getAppContext()).setShowBezierWave(true));
+        smart.setPrimaryColorsId(R.color.blue, android.R.color.white);
+        smart.setOnMultiPurposeListener(new SimpleMultiPurposeListener() {
             @Override
-            public void a(@NonNull j refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // Reset before loading, because a previous empty page may have set hasMore to
                 // false.
                 page = 1;
                 hasMore = true;
                 loadOrders();
-                refreshLayout.e(1000);
+                refreshLayout.finishRefresh(1000);
             }
 
             @Override
-            public void onLoadMore(@NonNull j refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // page only advances while more data may exist, so it never runs past the last
                 // page that returned orders.
                 if (hasMore) {
                     page++;
                     loadOrders();
-                    refreshLayout.d(1000);
+                    refreshLayout.finishLoadMore(1000);
                 } else {
-                    refreshLayout.i();
+                    refreshLayout.finishLoadMoreWithNoMoreData();
                 }
             }
         });
@@ -164,7 +164,7 @@ public class All extends BaseLazyFragment {
         HttpClient.getInstance().request(this,url,new ResponseCallback<LzyResponse>(){
 
             @Override
-            public void c(Response<LzyResponse> response) {
+            public void onSuccess(Response<LzyResponse> response) {
                 // Only code "0" is handled; any other code leaves the list and hasMore as they
                 // were.
                 if ("0".equals(response.body().code)){
@@ -192,7 +192,6 @@ public class All extends BaseLazyFragment {
         });
     }
 
-    @Override
     protected boolean useEventBus() {
         return false;
     }

@@ -1,0 +1,23 @@
+package com.welvilia.paigongbao.bean;
+
+public class BD {
+    private int status;
+    private ResultBean result;
+
+    public int getStatus() { return status; }
+    public ResultBean getResult() { return result; }
+
+    public static class ResultBean {
+        private LocationBean location;
+
+        public LocationBean getLocation() { return location; }
+
+        public static class LocationBean {
+            private double lat;
+            private double lng;
+
+            public double getLat() { return lat; }
+            public double getLng() { return lng; }
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.welvilia.paigongbao.bean;
+
+public class MeituanTopHeaderBean {
+    private String txt;
+
+    public String getTxt() { return txt; }
+}

@@ -1,0 +1,9 @@
+package com.welvilia.paigongbao.bean;
+
+import java.util.List;
+
+public class NotifyBean2 {
+    private List<String> data;
+
+    public List<String> getData() { return data; }
+}

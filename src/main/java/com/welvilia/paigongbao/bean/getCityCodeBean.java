@@ -1,0 +1,10 @@
+package com.welvilia.paigongbao.bean;
+
+public class getCityCodeBean {
+
+    public static class DataBean {
+        private String code;
+
+        public String getCode() { return code; }
+    }
+}

@@ -1,0 +1,11 @@
+package com.welvilia.wsybase.utils;
+
+public class RegexUtils {
+
+    /**
+     * A mainland mobile number: 11 digits starting with 1 and then 3 to 9.
+     */
+    public static boolean isMobile(String phone) {
+        return phone != null && phone.matches("1[3-9]\\d{9}");
+    }
+}

@@ -1,0 +1,8 @@
+package com.welvilia.wsybase.utils;
+
+public class ValidatorUtils {
+
+    public static boolean isPhoneNumber(String phone) {
+        return RegexUtils.isMobile(phone);
+    }
+}

@@ -1,0 +1,42 @@
+// Stand-in for the Baidu location device (not served): options are accepted; the stand-in always reports one fix with address.
+package com.baidu.location;
+
+public class LocationClientOption {
+    public enum LocationMode {Hight_Accuracy}
+
+    public void setLocationMode(LocationMode mode) {
+    }
+
+    public void setCoorType(String coorType) {
+    }
+
+    public void setScanSpan(int scanSpan) {
+    }
+
+    public void setOpenGps(boolean openGps) {
+    }
+
+    public void setIsNeedAddress(boolean need) {
+    }
+
+    public void setIsNeedLocationDescribe(boolean need) {
+    }
+
+    public void setIsNeedLocationPoiList(boolean need) {
+    }
+
+    public void setNeedDeviceDirect(boolean need) {
+    }
+
+    public void setLocationNotify(boolean notify) {
+    }
+
+    public void setIgnoreKillProcess(boolean ignore) {
+    }
+
+    public void SetIgnoreCacheException(boolean ignore) {
+    }
+
+    public void setIsNeedAltitude(boolean need) {
+    }
+}

@@ -1,0 +1,16 @@
+// Stand-in for the Baidu map renderer (not served): a tapped point of interest on the map.
+package com.baidu.mapapi.map;
+
+import com.baidu.mapapi.model.LatLng;
+
+public final class MapPoi {
+    private final LatLng position;
+
+    MapPoi(LatLng position) {
+        this.position = position;
+    }
+
+    public LatLng getPosition() {
+        return position;
+    }
+}

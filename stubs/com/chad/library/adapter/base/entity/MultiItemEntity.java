@@ -1,0 +1,6 @@
+// Replacement for BaseRecyclerViewAdapterHelper's MultiItemEntity (not served): a row that names its view type.
+package com.chad.library.adapter.base.entity;
+
+public interface MultiItemEntity {
+    int getItemType();
+}

@@ -1,0 +1,8 @@
+// Replacement for ImagePicker's ImageItem (not served): one picked image file.
+package com.lzy.imagepicker.bean;
+
+import java.io.Serializable;
+
+public class ImageItem implements Serializable {
+    public String path;
+}
