@@ -378,6 +378,8 @@ public class LoginActivity extends BaseActivity {
                     SharedPreUtils.saveUserType(appContext, dataBean.getType());
                     //存储UserId到本地
                     SharedPreUtils.saveUserId(appContext, String.valueOf(dataBean.getUserId()));
+                    //存储手机号到本地(UserInfoHelper读取"phone")
+                    getSharedPreferences("user_info", MODE_PRIVATE).edit().putString("phone", dataBean.getMobile()).apply();
 
                     //保存用户别名
                     JPushInterface.setAlias(LoginActivity.this, 2, dataBean.getMobile());
