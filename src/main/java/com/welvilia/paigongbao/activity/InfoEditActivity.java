@@ -83,6 +83,7 @@ public class InfoEditActivity extends BaseBackActivity {
     public void initData() {
         loadWorkTypes();
         workType = getIntent().getStringExtra("toNext_workType");
+        referrer = getIntent().getStringExtra("yqm");
         if (!TextUtils.isEmpty(referrer)) {
             rlYqm.setVisibility(View.GONE);
             edPhone.setText(UserInfoHelper.getInstance(this).getPhone());
