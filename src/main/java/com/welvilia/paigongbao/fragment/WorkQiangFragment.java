@@ -249,8 +249,8 @@ public class WorkQiangFragment extends BaseLazyFragment {
 
 
     private void loadOrders() {
-        // The query uses searchLatitude and searchLongitude, which are set only when a location
-        // fix arrives, not when the map is tapped.
+        // The query uses searchLatitude and searchLongitude: the last location fix, or the map
+        // point confirmed in the dialog.
         String api = "http://api.orderhub.example/pgb/app/order/robOrderListByArea?longitude=" + searchLongitude +
                 "&latitude=" + searchLatitude + "&city=苏州市";
         HttpClient.getInstance().request(this, api, new ResponseCallback<LzyResponse>() {
@@ -397,8 +397,8 @@ public class WorkQiangFragment extends BaseLazyFragment {
                 break;
             case R.id.tv_city:
                 Intent intent = new Intent(getActivity(), SelectAddressActivity.class);
-                // "WORK" is passed as the type to the address picker.
-                intent.putExtra("type", "WORK");
+                // The address picker opens the worker home for "WORKER".
+                intent.putExtra("type", "WORKER");
                 startActivity(intent);
                 break;
         }
@@ -441,6 +441,8 @@ public class WorkQiangFragment extends BaseLazyFragment {
     private void confirmRobOrder(Dialog dialog, View v1) {
         // The order query is started before the dialog is closed; its result arrives later through
         // the callback.
+        searchLatitude = latitude;
+        searchLongitude = longitude;
         loadOrders();
         dialog.dismiss();
     }

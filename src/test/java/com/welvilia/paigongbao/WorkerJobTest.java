@@ -1,0 +1,197 @@
+package com.welvilia.paigongbao;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.baidu.mapapi.map.MapView;
+import com.baidu.mapapi.model.LatLng;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.welvilia.paigongbao.activity.LargerVersionActivity;
+import com.welvilia.paigongbao.activity.SelectAddressActivity;
+import com.welvilia.paigongbao.activity.UserCenterActivity;
+import com.welvilia.paigongbao.activity.WalletActivity;
+import com.welvilia.paigongbao.activity.worker.HomeWorkActivity;
+import com.welvilia.paigongbao.activity.worker.WorkBillActivity;
+import com.welvilia.paigongbao.activity.worker.WorkerOrderDetailActivity;
+import com.welvilia.paigongbao.utils.SharedPreUtils;
+import com.welvilia.stubserver.StubServer;
+import com.xuexiang.xui.widget.textview.supertextview.SuperTextView;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.IOException;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+
+public class WorkerJobTest extends JobSupport {
+    private static final String BOSS = "13800000001", WORKER = "13900000001", PW = "password1";
+    private static final double SH_LAT = 31.2310, SH_LNG = 121.4740, SZ_LAT = 31.306, SZ_LNG = 120.626;
+    private final OkHttpClient http = new OkHttpClient();
+
+    private JsonObject call(String token, String path, String... kv) throws IOException {
+        FormBody.Builder form = new FormBody.Builder();
+        if (token != null) form.add("token", token);
+        for (int i = 0; i < kv.length; i += 2) form.add(kv[i], kv[i + 1]);
+        Request request = new Request.Builder().url("http://api.dispatch.example/svc/app/" + path).post(form.build()).build();
+        try (okhttp3.Response r = http.newCall(request).execute()) {
+            return JsonParser.parseString(r.body().string()).getAsJsonObject();
+        }
+    }
+
+    private String token(String mobile) throws IOException {
+        return call(null, "login", "mobile", mobile, "password", PW).getAsJsonObject("data").get("token").getAsString();
+    }
+
+    /** The boss creates and pays (balance) an order for the given number of carpenters at the point; returns its id. */
+    private int order(String name, int workers, double lat, double lng) throws IOException {
+        String t = token(BOSS);
+        int id = call(t, "order/create", "projectName", name, "projectContent", name + "：铺地板", "startDate", "2030-05-01",
+                "position", "人民广场" + name, "city", "上海市", "workerNum", "" + workers, "workerDay", "2", "workerTypeId", "1",
+                "latitude", "" + lat, "longitude", "" + lng, "imageList", "http://api.dispatch.example/files/" + name + ".jpg")
+                .getAsJsonObject("data").get("id").getAsInt();
+        assertEquals("支付成功", call(t, "order/publish", "orderId", "" + id, "payType", "BALANCE").get("msg").getAsString());
+        return id;
+    }
+
+    private void accounts() {
+        StubServer.addUser("BOSS", BOSS, PW, "王老板");
+        StubServer.credit(BOSS, "100000");
+        StubServer.addUser("WORKER", WORKER, PW, "李师傅");
+    }
+
+    private HomeWorkActivity worker(boolean grant) {
+        if (grant) {
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
+                    Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        }
+        return (HomeWorkActivity) login(WORKER, PW);
+    }
+
+    private static Fragment page(HomeWorkActivity home, int pos) {
+        return home.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewPager + ":" + pos);
+    }
+
+    private static int current(HomeWorkActivity home) {
+        return ((android.support.v4.view.ViewPager) home.findViewById(R.id.viewPager)).getCurrentItem();
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    private static RecyclerView list(Fragment f, int id) {
+        return f.getView().findViewById(id);
+    }
+
+    private static View row(RecyclerView rv, int position) {
+        rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 480, 4000);
+        return rv.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static Intent started(Activity a) {
+        Intent last = null;
+        for (Intent i; (i = shadowOf(a).getNextStartedActivity()) != null; ) last = i;
+        return last;
+    }
+
+    @Test
+    public void homeTabsExtrasAndBackTwice() {
+        accounts();
+        HomeWorkActivity home = worker(true);
+        assertEquals(0, current(home));
+        assertTrue(home.findViewById(R.id.ll_rob_order).isSelected());
+        click(home, R.id.ll_current_order);
+        assertEquals(1, current(home));
+        assertTrue(home.findViewById(R.id.ll_current_order).isSelected());
+        click(home, R.id.ll_history_order);
+        assertEquals(2, current(home));
+        assertFalse(home.findViewById(R.id.ll_rob_order).isSelected());
+
+        Intent intent = new Intent(home, HomeWorkActivity.class);
+        assertEquals(1, current(start(HomeWorkActivity.class, intent.putExtra("type", "robOrderSuccess"))));
+        assertEquals(2, current(start(HomeWorkActivity.class, intent.putExtra("type", "history"))));
+
+        home.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertEquals("再次点击退出APP", lastToast());
+        assertFalse(home.isFinishing());
+        home.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(home.isFinishing());
+    }
+
+    @Test
+    public void grabMapListsNearbyOrdersSearchesTappedPointAndPicksCity() throws Exception {
+        accounts();
+        order("苏州厂房", 1, SZ_LAT, SZ_LNG);
+        HomeWorkActivity home = worker(true);
+        Fragment grab = page(home, 0);
+        View v = grab.getView();
+        MapView map = v.findViewById(R.id.map);
+        waitFor(() -> "上海市黄浦区".equals(text(v, R.id.tv_city)));
+        assertEquals(31.2304, map.getMap().getMapStatus().target.latitude, 1e-6);
+        waitFor(() -> ((TextView) ((android.view.ViewGroup) v.findViewById(R.id.textBanner)).getChildAt(0)) != null
+                && ((android.view.ViewGroup) v.findViewById(R.id.textBanner2)).getChildCount() > 0);
+        assertEquals("平台试运行公告", ((TextView) ((android.view.ViewGroup) v.findViewById(R.id.textBanner)).getChildAt(0)).getText().toString());
+        assertTrue(((TextView) ((android.view.ViewGroup) v.findViewById(R.id.textBanner2)).getChildAt(0)).getText().toString().contains("苏州厂房"));
+        assertEquals(View.VISIBLE, v.findViewById(R.id.ll_notify).getVisibility());
+        // Nothing within reach of Shanghai: the map stays.
+        assertEquals(View.VISIBLE, map.getVisibility());
+        assertEquals(View.GONE, v.findViewById(R.id.srl_smart).getVisibility());
+
+        map.getMap().performMapClick(new LatLng(SZ_LAT, SZ_LNG));
+        Dialog ask = ShadowDialog.getLatestDialog();
+        ask.findViewById(R.id.tv_ok).performClick();
+        RecyclerView rv = list(grab, R.id.recycle_list);
+        waitFor(() -> rv.getAdapter().getItemCount() == 1);
+        assertEquals(View.GONE, map.getVisibility());
+        assertEquals(View.VISIBLE, v.findViewById(R.id.srl_smart).getVisibility());
+        assertEquals("苏州厂房", text(row(rv, 0), R.id.tv_title));
+
+        order("苏州园林", 2, SZ_LAT + 0.01, SZ_LNG);
+        ((SmartRefreshLayout) v.findViewById(R.id.srl_smart)).autoRefresh();
+        waitFor(() -> rv.getAdapter().getItemCount() == 2);
+        assertEquals("人数0/2", text(row(rv, 1), R.id.tv_number));
+
+        click(home, R.id.tv_city);
+        Intent pick = started(home);
+        assertEquals("WORKER", pick.getStringExtra("type"));
+        SelectAddressActivity select = start(SelectAddressActivity.class, pick);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        RecyclerView cities = select.findViewById(R.id.recycle);
+        int p = 2;
+        while (!"北京".equals(((SuperTextView) row(cities, p)).getLeftString())) p++;
+        row(cities, p).performClick();
+        waitFor(select::isFinishing);
+        HomeWorkActivity back = (HomeWorkActivity) next(select);
+        assertEquals("北京", back.getIntent().getBundleExtra("bun").getString("city"));
+        assertEquals("北京", text(page(back, 0).getView(), R.id.tv_city));
+        MapView there = page(back, 0).getView().findViewById(R.id.map);
+        waitFor(() -> there.getMap().getMapStatus().target.latitude == 39.915);
+
+        page(home, 0).getView().findViewById(R.id.iv_home).performClick();
+        assertEquals(UserCenterActivity.class.getName(), started(home).getComponent().getClassName());
+    }
+}
