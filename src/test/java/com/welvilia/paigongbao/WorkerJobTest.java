@@ -194,4 +194,72 @@ public class WorkerJobTest extends JobSupport {
         page(home, 0).getView().findViewById(R.id.iv_home).performClick();
         assertEquals(UserCenterActivity.class.getName(), started(home).getComponent().getClassName());
     }
+
+    @Test
+    public void orderDetailDialsNavigatesAndRobsThenCurrentShowsIt() throws Exception {
+        accounts();
+        int a = order("黄浦公寓", 1, SH_LAT, SH_LNG);
+        order("静安别墅", 2, SH_LAT + 0.01, SH_LNG);
+        HomeWorkActivity home = worker(true);
+        RecyclerView rv = list(page(home, 0), R.id.recycle_list);
+        waitFor(() -> rv.getAdapter().getItemCount() == 2);
+        View cur = page(home, 1).getView();
+        assertEquals(View.VISIBLE, cur.findViewById(R.id.empty_view).getVisibility());
+        assertEquals(View.GONE, cur.findViewById(R.id.nsv_total).getVisibility());
+
+        row(rv, 0).performClick();
+        WorkerOrderDetailActivity d = (WorkerOrderDetailActivity) next(home);
+        View v = d.getWindow().getDecorView();
+        waitFor(() -> "黄浦公寓".equals(text(v, R.id.tv_project_name_value)));
+        assertTrue(text(v, R.id.tv_order_no_value).endsWith("" + a));
+        assertEquals("木工", text(v, R.id.tv_worker_type_value));
+        assertEquals("2030-05-01   共2天", text(v, R.id.tv_start_date_value));
+        assertEquals("黄浦公寓：铺地板", text(v, R.id.tv_project_content_value));
+        assertEquals("共：1人，已招：0人", text(v, R.id.tv_worker_num_value));
+        assertEquals("人民广场黄浦公寓", text(v, R.id.tv_address_value));
+        assertEquals("接单中", text(v, R.id.tv_status_value));
+        assertEquals("￥700.0", text(v, R.id.tv_money_value));
+        android.view.ViewGroup images = d.findViewById(R.id.ll_image);
+        assertEquals(1, images.getChildCount());
+        images.getChildAt(0).performClick();
+        Intent large = started(d);
+        assertEquals(LargerVersionActivity.class.getName(), large.getComponent().getClassName());
+        assertEquals("http://api.dispatch.example/files/黄浦公寓.jpg", large.getStringExtra("imageUrl"));
+        click(d, R.id.tv_done);
+        Intent dial = started(d);
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:" + BOSS, dial.getDataString());
+
+        click(d, R.id.rl_address);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_bd).performClick();
+        assertEquals("尚未安装百度地图", lastToast());
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_gd).performClick();
+        assertEquals("尚未安装高德地图", lastToast());
+        for (String pkg : new String[]{"com.baidu.BaiduMap", "com.autonavi.minimap"}) {
+            PackageInfo info = new PackageInfo();
+            info.packageName = pkg;
+            shadowOf(d.getPackageManager()).installPackage(info);
+        }
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_bd).performClick();
+        assertTrue(started(d).getDataString().startsWith("baidumap://map/direction?destination=latlng:" + SH_LAT + "," + SH_LNG + "|name:人民广场黄浦公寓"));
+        click(d, R.id.rl_address);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_gd).performClick();
+        assertTrue(started(d).getDataString().startsWith("amapuri://route/plan/?dlat=" + SH_LAT + "&dlon=" + SH_LNG + "&dname=人民广场黄浦公寓"));
+
+        assertEquals(View.VISIBLE, d.findViewById(R.id.sb_submit).getVisibility());
+        assertEquals("立即抢单", text(v, R.id.sb_submit));
+        click(d, R.id.sb_submit);
+        waitFor(d::isFinishing);
+        assertEquals("抢单成功", lastToast());
+        HomeWorkActivity after = (HomeWorkActivity) next(d);
+        assertEquals(1, current(after));
+        View now = page(after, 1).getView();
+        waitFor(() -> now.findViewById(R.id.nsv_total).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, now.findViewById(R.id.empty_view).getVisibility());
+        assertEquals("黄浦公寓：铺地板", text(now, R.id.et_content));
+        assertEquals("等待开工", text(now, R.id.tv_status));
+        assertEquals("2030-05-01   共2天", text(now, R.id.tv_sub));
+        assertEquals("人民广场黄浦公寓", text(now, R.id.tv_addres));
+        assertEquals("￥700.0", text(now, R.id.tv_money));
+    }
 }

@@ -1,6 +1,8 @@
 package com.welvilia.paigongbao.utils;
 
-import java.io.File;
+import android.content.pm.PackageManager;
+
+import com.welvilia.paigongbao.base.BaseActivity;
 
 public class MapAppUtils {
 
@@ -26,9 +28,12 @@ public class MapAppUtils {
      * @return true 已安装  false 未安装
      */
     private static boolean isAppInstalled(String packageName) {
-        // Checks for the app's data directory. File.exists returns false both when the path is
-        // missing and when its existence can't be checked.
-        File file = new File("/data/data/" + packageName);
-        return file.exists();
+        // Asks the package manager: other apps' data directories are hidden from an app since Android 11.
+        try {
+            BaseActivity.getAppContext().getPackageManager().getPackageInfo(packageName, 0);
+            return true;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
     }
 }

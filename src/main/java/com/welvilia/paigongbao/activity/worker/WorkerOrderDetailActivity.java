@@ -211,8 +211,8 @@ public class WorkerOrderDetailActivity extends BaseBackActivity {
     private void updateStatusText(int status) {
         switch (status) {
             case 5:
+                statusValue.setText("接单中");
                 if ("A".equals(type)) {
-                    statusValue.setText("接单中");
                     sbSubmit.setText("立即抢单");
                     sbSubmit.setVisibility(View.VISIBLE);
                 } else {
