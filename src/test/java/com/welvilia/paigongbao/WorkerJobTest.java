@@ -262,4 +262,44 @@ public class WorkerJobTest extends JobSupport {
         assertEquals("人民广场黄浦公寓", text(now, R.id.tv_addres));
         assertEquals("￥700.0", text(now, R.id.tv_money));
     }
+
+    private static String title(RecyclerView rv, int position) {
+        return text(row(rv, position), R.id.tv_title);
+    }
+
+    @Test
+    public void historyPagesAppendsRefreshesAndOpensDetailWithoutRob() throws Exception {
+        accounts();
+        String w = token(WORKER);
+        for (int i = 1; i <= 11; i++) call(w, "order/robOrder/" + order("单" + i, i % 2 + 1, SH_LAT, SH_LNG));
+        HomeWorkActivity home = worker(true);
+        click(home, R.id.ll_history_order);
+        Fragment h = page(home, 2);
+        RecyclerView rv = list(h, R.id.wh_recy);
+        waitFor(() -> rv.getAdapter().getItemCount() == 10);
+        TextView state = row(rv, 0).findViewById(R.id.tv_state);
+        assertEquals("单11 接单中 " + 0xFF800080, title(rv, 0) + " " + state.getText() + " " + state.getCurrentTextColor());
+        state = row(rv, 1).findViewById(R.id.tv_state);
+        assertEquals("待开工 " + 0xFFFF0000, state.getText() + " " + state.getCurrentTextColor());
+
+        SmartRefreshLayout smart = h.getView().findViewById(R.id.srl_smart);
+        smart.autoLoadMore();
+        waitFor(() -> rv.getAdapter().getItemCount() == 11);
+        assertEquals("单11", title(rv, 0));
+        assertEquals("单1", title(rv, 10));
+        // Past the last page the list stays and loading stops.
+        waitFor(() -> !smart.autoLoadMore());
+        assertEquals(11, rv.getAdapter().getItemCount());
+        assertEquals("单1", title(rv, 10));
+
+        call(SharedPreUtils.getToken(home), "order/robOrder/" + order("单12", 2, SH_LAT, SH_LNG));
+        smart.autoRefresh();
+        waitFor(() -> rv.getAdapter().getItemCount() == 10 && "单12".equals(title(rv, 0)));
+
+        row(rv, 0).performClick();
+        WorkerOrderDetailActivity d = (WorkerOrderDetailActivity) next(home);
+        waitFor(() -> "单12".equals(text(d.getWindow().getDecorView(), R.id.tv_project_name_value)));
+        assertEquals("接单中", text(d.getWindow().getDecorView(), R.id.tv_status_value));
+        assertEquals(View.GONE, d.findViewById(R.id.sb_submit).getVisibility());
+    }
 }

@@ -104,7 +104,8 @@ public class WorkHistoryFragment extends BaseLazyFragment
         if(!hasMore)
             return;
 
-        if(orders!=null)
+        // Page 1 starts the list again; later pages append to it.
+        if(orders!=null && page == 1)
             orders.clear();
 
         String url = "http://api.dispatch.example/svc/app/order/orderListByWorker?page=" + page + "&limit=10";
