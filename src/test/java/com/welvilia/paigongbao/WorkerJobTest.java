@@ -302,4 +302,29 @@ public class WorkerJobTest extends JobSupport {
         assertEquals("接单中", text(d.getWindow().getDecorView(), R.id.tv_status_value));
         assertEquals(View.GONE, d.findViewById(R.id.sb_submit).getVisibility());
     }
+
+    @Test
+    public void billFromWalletPagesUntilTheLinesRunOut() {
+        accounts();
+        for (int i = 1; i <= 12; i++) StubServer.credit(WORKER, "" + i);
+        HomeWorkActivity home = worker(true);
+        page(home, 0).getView().findViewById(R.id.iv_home).performClick();
+        Activity center = start(UserCenterActivity.class, started(home));
+        click(center, R.id.stqb);
+        WalletActivity wallet = (WalletActivity) next(center);
+        waitFor(() -> "78.00".equals(text(wallet.getWindow().getDecorView(), R.id.work_money)));
+        click(wallet, R.id.st_item_name);
+        WorkBillActivity bill = (WorkBillActivity) next(wallet);
+        RecyclerView rv = bill.findViewById(R.id.recycle);
+        waitFor(() -> rv.getAdapter().getItemCount() == 10);
+        SuperTextView first = (SuperTextView) row(rv, 0);
+        assertEquals("充值 ￥12.0", first.getLeftString() + " " + first.getRightString());
+        SmartRefreshLayout smart = bill.findViewById(R.id.srl_smart);
+        assertTrue(smart.autoLoadMore());
+        waitFor(() -> rv.getAdapter().getItemCount() == 12);
+        assertEquals("￥1.0", ((SuperTextView) row(rv, 11)).getRightString());
+        assertTrue(smart.autoLoadMore());
+        assertFalse(smart.autoLoadMore());
+        assertEquals(12, rv.getAdapter().getItemCount());
+    }
 }

@@ -84,6 +84,7 @@ public class WorkBillActivity extends BaseBackActivity {
                     String s = gson.toJson(data);
                     BillBean billBean = gson.fromJson(s, BillBean.class);
                     if (billBean != null) {
+                        totalCount = billBean.getTotalCount();
                         bills.addAll(billBean.getList());
                         adapter.notifyDataSetChanged();
                     } else {
