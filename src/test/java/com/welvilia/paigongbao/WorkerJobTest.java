@@ -327,4 +327,32 @@ public class WorkerJobTest extends JobSupport {
         assertFalse(smart.autoLoadMore());
         assertEquals(12, rv.getAdapter().getItemCount());
     }
+
+    @Test
+    public void deniedPermissionTakenOrderAndOtherKeysAreHandled() throws Exception {
+        accounts();
+        int a = order("黄浦公寓", 1, SH_LAT, SH_LNG);
+        StubServer.addUser("WORKER", "13900000002", PW, "张师傅");
+        HomeWorkActivity home = worker(false);
+        waitFor(() -> shadowOf(home).getLastRequestedPermission() != null);
+        org.robolectric.shadows.ShadowActivity.PermissionsRequest asked = shadowOf(home).getLastRequestedPermission();
+        home.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[asked.requestedPermissions.length]);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("权限被拒绝！", lastToast());
+
+        // Another worker takes the last place while this one reads the order: the rob is refused and the detail stays.
+        WorkerOrderDetailActivity d = start(WorkerOrderDetailActivity.class, new Intent(home, WorkerOrderDetailActivity.class)
+                .putExtra("orderId", a).putExtra("type", "A"));
+        waitFor(() -> d.findViewById(R.id.sb_submit).getVisibility() == View.VISIBLE);
+        call(token("13900000002"), "order/robOrder/" + a);
+        click(d, R.id.sb_submit);
+        waitFor(() -> "订单已被抢完".equals(lastToast()));
+        assertFalse(d.isFinishing());
+
+        // Only Back counts towards leaving the home screen.
+        home.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN));
+        home.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN));
+        assertFalse(home.isFinishing());
+        assertEquals("订单已被抢完", lastToast());
+    }
 }

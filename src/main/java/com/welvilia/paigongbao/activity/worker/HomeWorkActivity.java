@@ -143,6 +143,7 @@ public class HomeWorkActivity extends BaseActivity implements ViewPager.OnPageCh
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (keyCode != KeyEvent.KEYCODE_BACK) return super.onKeyDown(keyCode, event);
         if ((System.currentTimeMillis() - lastBackPressTime) > 2000) {
             showToast("再次点击退出APP");
             lastBackPressTime = System.currentTimeMillis();
