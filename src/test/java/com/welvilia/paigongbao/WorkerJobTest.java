@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
@@ -39,8 +38,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
 
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
@@ -102,6 +99,11 @@ public class WorkerJobTest extends JobSupport {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
+    private static String banner(View v, int id) {
+        View item = ((android.view.ViewGroup) v.findViewById(id)).getChildAt(0);
+        return item == null ? null : ((TextView) item).getText().toString();
+    }
+
     private static RecyclerView list(Fragment f, int id) {
         return f.getView().findViewById(id);
     }
@@ -152,18 +154,16 @@ public class WorkerJobTest extends JobSupport {
         MapView map = v.findViewById(R.id.map);
         waitFor(() -> "上海市黄浦区".equals(text(v, R.id.tv_city)));
         assertEquals(31.2304, map.getMap().getMapStatus().target.latitude, 1e-6);
-        waitFor(() -> ((TextView) ((android.view.ViewGroup) v.findViewById(R.id.textBanner)).getChildAt(0)) != null
-                && ((android.view.ViewGroup) v.findViewById(R.id.textBanner2)).getChildCount() > 0);
-        assertEquals("平台试运行公告", ((TextView) ((android.view.ViewGroup) v.findViewById(R.id.textBanner)).getChildAt(0)).getText().toString());
-        assertTrue(((TextView) ((android.view.ViewGroup) v.findViewById(R.id.textBanner2)).getChildAt(0)).getText().toString().contains("苏州厂房"));
+        waitFor(() -> banner(v, R.id.textBanner) != null && banner(v, R.id.textBanner2) != null);
+        assertEquals("平台试运行公告", banner(v, R.id.textBanner));
+        assertTrue(banner(v, R.id.textBanner2).contains("苏州厂房"));
         assertEquals(View.VISIBLE, v.findViewById(R.id.ll_notify).getVisibility());
         // Nothing within reach of Shanghai: the map stays.
         assertEquals(View.VISIBLE, map.getVisibility());
         assertEquals(View.GONE, v.findViewById(R.id.srl_smart).getVisibility());
 
         map.getMap().performMapClick(new LatLng(SZ_LAT, SZ_LNG));
-        Dialog ask = ShadowDialog.getLatestDialog();
-        ask.findViewById(R.id.tv_ok).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
         RecyclerView rv = list(grab, R.id.recycle_list);
         waitFor(() -> rv.getAdapter().getItemCount() == 1);
         assertEquals(View.GONE, map.getVisibility());
@@ -203,14 +203,15 @@ public class WorkerJobTest extends JobSupport {
         HomeWorkActivity home = worker(true);
         RecyclerView rv = list(page(home, 0), R.id.recycle_list);
         waitFor(() -> rv.getAdapter().getItemCount() == 2);
-        View cur = page(home, 1).getView();
-        assertEquals(View.VISIBLE, cur.findViewById(R.id.empty_view).getVisibility());
-        assertEquals(View.GONE, cur.findViewById(R.id.nsv_total).getVisibility());
 
         row(rv, 0).performClick();
         WorkerOrderDetailActivity d = (WorkerOrderDetailActivity) next(home);
         View v = d.getWindow().getDecorView();
         waitFor(() -> "黄浦公寓".equals(text(v, R.id.tv_project_name_value)));
+        // Nothing held yet: the current page shows its empty view.
+        View cur = page(home, 1).getView();
+        assertEquals(View.VISIBLE, cur.findViewById(R.id.empty_view).getVisibility());
+        assertEquals(View.GONE, cur.findViewById(R.id.nsv_total).getVisibility());
         assertTrue(text(v, R.id.tv_order_no_value).endsWith("" + a));
         assertEquals("木工", text(v, R.id.tv_worker_type_value));
         assertEquals("2030-05-01   共2天", text(v, R.id.tv_start_date_value));
