@@ -84,7 +84,9 @@ public class WorkerJobTest extends JobSupport {
             shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
                     Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         }
-        return (HomeWorkActivity) login(WORKER, PW);
+        HomeWorkActivity home = (HomeWorkActivity) login(WORKER, PW);
+        waitFor(() -> banner(page(home, 0).getView(), R.id.textBanner) != null);
+        return home;
     }
 
     private static Fragment page(HomeWorkActivity home, int pos) {
@@ -274,6 +276,7 @@ public class WorkerJobTest extends JobSupport {
         String w = token(WORKER);
         for (int i = 1; i <= 11; i++) call(w, "order/robOrder/" + order("单" + i, i % 2 + 1, SH_LAT, SH_LNG));
         HomeWorkActivity home = worker(true);
+        waitFor(() -> banner(page(home, 0).getView(), R.id.textBanner2) != null);
         click(home, R.id.ll_history_order);
         Fragment h = page(home, 2);
         RecyclerView rv = list(h, R.id.wh_recy);
@@ -340,6 +343,12 @@ public class WorkerJobTest extends JobSupport {
         home.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[asked.requestedPermissions.length]);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("权限被拒绝！", lastToast());
+        // The grab page goes (as after the history tab's scroll) before the orders answer: the answer finds no views.
+        ((MapView) home.findViewById(R.id.map)).getMap().performMapClick(new LatLng(SZ_LAT, SZ_LNG));
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
+        ((android.support.v4.view.ViewPager) home.findViewById(R.id.viewPager)).setCurrentItem(2, false);
+        assertEquals(null, page(home, 0).getView());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 
         // Another worker takes the last place while this one reads the order: the rob is refused and the detail stays.
         WorkerOrderDetailActivity d = start(WorkerOrderDetailActivity.class, new Intent(home, WorkerOrderDetailActivity.class)

@@ -267,8 +267,8 @@ public class WorkQiangFragment extends BaseLazyFragment {
                 if ("0".equals(code)) {
                     List<OrderModel.Order> listData = new Gson().<List<OrderModel.Order>>fromJson(new Gson().toJson(response.body().data), new TypeToken<List<OrderModel.Order>>() {
                     }.getType());
-                    // A null or empty result hides the list and shows the map, but leaves the old
-                    // orders in place.
+                    // A null or empty result hides the list and shows the map (while the views are
+                    // bound), but leaves the old orders in place.
                     if (listData != null && listData.size() != 0) {
                         // orders is cleared and refilled in place because it is the same list
                         // given to the adapter in loadData.
@@ -281,7 +281,7 @@ public class WorkQiangFragment extends BaseLazyFragment {
                         adapter.notifyDataSetChanged();
                         // The item listener is set again after every successful load.
                         setOrderClickListener();
-                    } else {
+                    } else if (mMapView != null) {
                         smart.setVisibility(View.GONE);
                         mMapView.setVisibility(View.VISIBLE);
                     }
