@@ -249,8 +249,8 @@ public class WorkQiangFragment extends BaseLazyFragment {
 
 
     private void loadOrders() {
-        // The query uses searchLatitude and searchLongitude, which are set only when a location
-        // fix arrives, not when the map is tapped.
+        // The query uses searchLatitude and searchLongitude: the last location fix, or the map
+        // point confirmed in the dialog.
         String api = "http://api.orderhub.example/pgb/app/order/robOrderListByArea?longitude=" + searchLongitude +
                 "&latitude=" + searchLatitude + "&city=苏州市";
         HttpClient.getInstance().request(this, api, new ResponseCallback<LzyResponse>() {
@@ -267,8 +267,8 @@ public class WorkQiangFragment extends BaseLazyFragment {
                 if ("0".equals(code)) {
                     List<OrderModel.Order> listData = new Gson().<List<OrderModel.Order>>fromJson(new Gson().toJson(response.body().data), new TypeToken<List<OrderModel.Order>>() {
                     }.getType());
-                    // A null or empty result hides the list and shows the map, but leaves the old
-                    // orders in place.
+                    // A null or empty result hides the list and shows the map (while the views are
+                    // bound), but leaves the old orders in place.
                     if (listData != null && listData.size() != 0) {
                         // orders is cleared and refilled in place because it is the same list
                         // given to the adapter in loadData.
@@ -281,7 +281,7 @@ public class WorkQiangFragment extends BaseLazyFragment {
                         adapter.notifyDataSetChanged();
                         // The item listener is set again after every successful load.
                         setOrderClickListener();
-                    } else {
+                    } else if (mMapView != null) {
                         smart.setVisibility(View.GONE);
                         mMapView.setVisibility(View.VISIBLE);
                     }
@@ -397,8 +397,8 @@ public class WorkQiangFragment extends BaseLazyFragment {
                 break;
             case R.id.tv_city:
                 Intent intent = new Intent(getActivity(), SelectAddressActivity.class);
-                // "WORK" is passed as the type to the address picker.
-                intent.putExtra("type", "WORK");
+                // The address picker opens the worker home for "WORKER".
+                intent.putExtra("type", "WORKER");
                 startActivity(intent);
                 break;
         }
@@ -441,6 +441,8 @@ public class WorkQiangFragment extends BaseLazyFragment {
     private void confirmRobOrder(Dialog dialog, View v1) {
         // The order query is started before the dialog is closed; its result arrives later through
         // the callback.
+        searchLatitude = latitude;
+        searchLongitude = longitude;
         loadOrders();
         dialog.dismiss();
     }
