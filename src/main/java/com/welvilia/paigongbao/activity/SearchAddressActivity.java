@@ -94,13 +94,13 @@ public class SearchAddressActivity extends BaseBackActivity {
     }
 
     private void onItemClicked(BaseQuickAdapter adapter, View view, int position) {
-        // The route depends on "type": "boss" sends lat, lon and city as plain extras. Any other
+        // The route depends on "type": "BOSS" sends lat, lon and city as plain extras. Any other
         // value, null included, bundles them under "bun" for HomeWorkActivity. Both paths close
         // this screen.
         LatLng latLng = cityList.get(position).getLatLng();
         double latitude = latLng.latitude;
         double longitude = latLng.longitude;
-        if ("boss".equals(type)) {
+        if ("BOSS".equals(type)) {
             Intent intent = new Intent(this, HomeBossActivity.class);
             intent.putExtra("lat", latitude);
             intent.putExtra("lon", longitude);

@@ -61,6 +61,7 @@ import com.welvilia.paigongbao.view.SatelliteMenu;
 import com.yanzhenjie.permission.AndPermission;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import me.haowen.textbanner.TextBanner;
@@ -540,8 +541,8 @@ public class HomeBossActivity extends BaseActivity implements BaiduMap.OnMapLoad
     public void onClickView(View view) {
         switch (view.getId()) {
             case R.id.tv_city:
-                // Opens address selection marked as coming from this screen with type "boss".
-                startActivityWithExtra(SelectAddressActivity.class, "type", "boss");
+                // Opens address selection marked as coming from this screen with the role "BOSS".
+                startActivityWithExtra(SelectAddressActivity.class, "type", "BOSS");
                 break;
             case R.id.iv_home://个人中心
                 startActivity2(UserCenterActivity.class);
@@ -594,6 +595,8 @@ public class HomeBossActivity extends BaseActivity implements BaiduMap.OnMapLoad
                     if (!StringUtils.isEmpty(extras)) {
                         showMsg.append("extras : " + extras + "\n");
                     }
+                    mLlNotify2.setVisibility(View.VISIBLE);
+                    showBulletinBanner(new ArrayList<>(Collections.singletonList(showMsg.toString().trim())));
                 }
             } catch (Exception e) {
                 e.printStackTrace();

@@ -1,0 +1,142 @@
+package com.welvilia.paigongbao;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.support.v4.content.LocalBroadcastManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.baidu.mapapi.map.BaiduMap;
+import com.baidu.mapapi.map.MapStatus;
+import com.baidu.mapapi.map.MapStatusUpdateFactory;
+import com.baidu.mapapi.map.MapView;
+import com.baidu.mapapi.map.Marker;
+import com.baidu.mapapi.map.Overlay;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.welvilia.paigongbao.activity.UserCenterActivity;
+import com.welvilia.paigongbao.activity.boss.BossHistoryActivity;
+import com.welvilia.paigongbao.activity.boss.CreateOrderActivity;
+import com.welvilia.paigongbao.activity.boss.HomeBossActivity;
+import com.xuexiang.xui.widget.textview.supertextview.SuperTextView;
+import com.welvilia.stubserver.StubServer;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.FormBody;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+
+public class BossJobTest extends JobSupport {
+
+    private static Activity loginBoss() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        StubServer.addUser("BOSS", "13800000001", "boss12345", "赵老板");
+        return login("13800000001", "boss12345");
+    }
+
+    // The server API as another client would call it (other accounts act through it, not through this app).
+    private static JsonObject api(String token, String path, RequestBody body) throws Exception {
+        Request.Builder b = new Request.Builder().url("http://api.jobboard.example/svc/app/" + path);
+        if (token != null) b.header("token", token);
+        if (body != null) b.post(body);
+        return JsonParser.parseString(new OkHttpClient().newCall(b.build()).execute().body().string()).getAsJsonObject();
+    }
+
+    private static String token(String mobile) throws Exception {
+        return api(null, "login", new FormBody.Builder().add("mobile", mobile).add("password", "pass12345").build())
+                .getAsJsonObject("data").get("token").getAsString();
+    }
+
+    // Another boss creates and pays an order at (lat, lng); returns its id.
+    private static int publishedOrder(String token, String name, double lat, double lng) throws Exception {
+        String json = "{projectName:'" + name + "',projectContent:'铺地板',startDate:'2030-01-02',position:'人民大道',city:'上海市',"
+                + "latitude:" + lat + ",longitude:" + lng + ",workerNum:1,workerDay:2,workerTypeId:1}";
+        int id = api(token, "order/create", RequestBody.create(MediaType.parse("application/json"), json)).getAsJsonObject("data").get("id").getAsInt();
+        api(token, "order/publish?payType=BALANCE&orderId=" + id, null);
+        return id;
+    }
+
+    private static List<Marker> markers(BaiduMap map) {
+        List<Marker> out = new ArrayList<>();
+        for (Overlay o : map.getOverlays()) if (o instanceof Marker) out.add((Marker) o);
+        return out;
+    }
+
+    private static String text(Activity a, int bannerId) {
+        return ((TextView) ((ViewGroup) a.findViewById(bannerId)).getChildAt(0)).getText().toString();
+    }
+
+    @Test
+    public void homeShowsNearbyWorkersBannersMenuCityAvatarAndPush() throws Exception {
+        for (String m : new String[]{"13900000001", "13900000002", "13900000003"}) StubServer.addUser("WORKER", m, "pass12345", "工" + m);
+        StubServer.setPosition("13900000001", 31.2310, 121.4740);
+        StubServer.setPosition("13900000002", 31.2320, 121.4760);
+        StubServer.setPosition("13900000003", 39.9100, 116.4040);
+        StubServer.addUser("BOSS", "13800000009", "pass12345", "钱老板");
+        StubServer.credit("13800000009", "1000");
+        publishedOrder(token("13800000009"), "客厅翻新", 31.23, 121.47);
+
+        HomeBossActivity home = (HomeBossActivity) loginBoss();
+        BaiduMap map = ((MapView) home.findViewById(R.id.map)).getMap();
+        waitFor(() -> markers(map).size() == 1 && home.findViewById(R.id.ll_notify2).getVisibility() == View.VISIBLE);
+        // Centred on the location stand-in; the two nearby workers make one cluster, the far one is left out.
+        assertEquals(31.2304, map.getMapStatus().target.latitude, 1e-6);
+        assertEquals(121.4737, map.getMapStatus().target.longitude, 1e-6);
+        assertEquals("上海市黄浦区", ((TextView) home.findViewById(R.id.tv_city)).getText().toString());
+        assertEquals(31.2315, markers(map).get(0).getPosition().latitude, 1e-6);
+        map.animateMapStatus(MapStatusUpdateFactory.newMapStatus(new MapStatus.Builder().zoom(19).build()));
+        assertEquals(2, markers(map).size());
+
+        assertEquals("平台试运行公告", text(home, R.id.textBanner));
+        assertEquals("钱老板发布了木工订单「客厅翻新」", text(home, R.id.textBanner2));
+
+        LocalBroadcastManager.getInstance(home).sendBroadcast(new Intent("com.welvilia.paigongbao.MESSAGE_RECEIVED_ACTION").putExtra("message", "有师傅抢单"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("message : 有师傅抢单", text(home, R.id.textBanner2));
+
+        ViewGroup items = (ViewGroup) ((ViewGroup) ((ViewGroup) home.findViewById(R.id.sm_menu)).getChildAt(0)).getChildAt(0);
+        items.getChildAt(0).performClick();
+        assertEquals(BossHistoryActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        items.getChildAt(1).performClick();
+        assertEquals(CreateOrderActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        click(home, R.id.iv_home);
+        assertEquals(UserCenterActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+
+        click(home, R.id.tv_city);
+        Activity cities = next(home);
+        shadowOf(Looper.getMainLooper()).idleFor(2, TimeUnit.SECONDS);
+        row((RecyclerView) cities.findViewById(R.id.recycle), "北京").performClick();
+        waitFor(cities::isFinishing);
+        HomeBossActivity beijing = (HomeBossActivity) next(cities);
+        BaiduMap map2 = ((MapView) beijing.findViewById(R.id.map)).getMap();
+        assertEquals("北京", ((TextView) beijing.findViewById(R.id.tv_city)).getText().toString());
+        assertEquals(39.915, map2.getMapStatus().target.latitude, 1e-6);
+        assertEquals(116.404, markers(map2).get(0).getPosition().longitude, 1e-6);
+    }
+
+    // The list row showing this text (a city row's SuperTextView left text).
+    private static View row(RecyclerView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View v = list.getChildAt(i);
+            if (v instanceof SuperTextView && text.equals(((SuperTextView) v).getLeftString())) return v;
+        }
+        throw new AssertionError("no row " + text);
+    }
+}
