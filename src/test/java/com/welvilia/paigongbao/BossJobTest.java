@@ -6,7 +6,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.support.v7.app.AlertDialog;
+import android.view.MotionEvent;
+import android.widget.ListView;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.support.v4.content.LocalBroadcastManager;
@@ -27,12 +33,20 @@ import com.welvilia.paigongbao.activity.boss.BossHistoryActivity;
 import com.welvilia.paigongbao.activity.boss.CreateOrderActivity;
 import com.welvilia.paigongbao.activity.boss.HomeBossActivity;
 import com.xuexiang.xui.widget.textview.supertextview.SuperTextView;
+import com.welvilia.paigongbao.bean.LocationBean;
+import com.welvilia.paigongbao.bean.OrderModel;
+import com.welvilia.paigongbao.utils.SharedPreUtils;
 import com.welvilia.stubserver.StubServer;
+import com.lzy.imagepicker.ui.ImageGridActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -122,7 +136,7 @@ public class BossJobTest extends JobSupport {
         click(home, R.id.tv_city);
         Activity cities = next(home);
         shadowOf(Looper.getMainLooper()).idleFor(2, TimeUnit.SECONDS);
-        row((RecyclerView) cities.findViewById(R.id.recycle), "北京").performClick();
+        row(cities.findViewById(R.id.recycle), "北京").performClick();
         waitFor(cities::isFinishing);
         HomeBossActivity beijing = (HomeBossActivity) next(cities);
         BaiduMap map2 = ((MapView) beijing.findViewById(R.id.map)).getMap();
@@ -131,12 +145,120 @@ public class BossJobTest extends JobSupport {
         assertEquals(116.404, markers(map2).get(0).getPosition().longitude, 1e-6);
     }
 
+    @Test
+    public void createOrderChecksEachFieldThenSubmitsPlacePhotosAndCityCode() throws Exception {
+        Activity home = loginBoss();
+        menu(home).getChildAt(1).performClick();
+        CreateOrderActivity create = (CreateOrderActivity) next(home);
+        settle();
+        ImageGridActivity.setNextPicked(Arrays.asList(png("a"), png("b")));
+        ((RecyclerView) create.findViewById(R.id.recyclerView)).getChildAt(0).performClick();
+        ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_list)).performItemClick(null, 0, 0);
+        returnResult(create, next(create));
+        assertEquals(3, ((RecyclerView) create.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
+
+        // Place: a list pick first, then again by tapping the map and searching a place.
+        click(create, R.id.st_location);
+        Activity picker = next(create);
+        settle();
+        click(row(picker.findViewById(R.id.recyclerview), "外滩"), 0);
+        click(picker, R.id.tv_ok);
+        returnResult(create, picker);
+        assertEquals("上海市黄浦区中山东一路", ((SuperTextView) create.findViewById(R.id.st_location)).getRightString());
+        click(create, R.id.st_location);
+        picker = next(create);
+        settle();
+        View map = picker.findViewById(R.id.bmapView);
+        map.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
+        settle();
+        assertEquals(View.GONE, picker.findViewById(R.id.progress_bar).getVisibility());
+        click(picker, R.id.iv_search);
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ((TextView) popup.findViewById(R.id.edt_search)).setText("东方明珠");
+        settle();
+        row(popup.findViewById(R.id.recyclerview), "东方明珠").performClick();
+        settle();
+        click(picker, R.id.tv_ok);
+        LocationBean place = shadowOf(picker).getResultIntent().getParcelableExtra("Location");
+        assertEquals("浦东新区", place.getDistrict());
+        returnResult(create, picker);
+
+        String[] toasts = {"请填写项目名称", "请填写工作内容", "请选择开工日期", "请选择工种", "请输入工人人数", "请选择工作天数", "工作天数不得大于10天"};
+        for (int i = 0; i < toasts.length; i++) {
+            if (i == 1) type(create, R.id.et_project_name, "厨房水电改造");
+            if (i == 2) type(create, R.id.et_project_content, "更换全部水管和电线");
+            if (i == 3) {
+                click(create, R.id.st_start_date);
+                ((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            }
+            if (i == 4) {
+                click(create, R.id.st_worker_type);
+                waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+                ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 2, 2);
+            }
+            if (i == 5) type(create, R.id.et_worker_num, "2");
+            if (i == 6) type(create, R.id.et_worker_day, "12");
+            click(create, R.id.sb_submit);
+            String toast = toasts[i];
+            waitFor(() -> toast.equals(lastToast()));
+        }
+        assertEquals("水电工", ((SuperTextView) create.findViewById(R.id.st_worker_type)).getRightString());
+        type(create, R.id.et_worker_day, "3");
+        ((ViewGroup) create.findViewById(R.id.st_designer_flag)).getChildAt(4).performClick();
+        click(create, R.id.sb_submit);
+        waitFor(create::isFinishing);
+        Activity confirm = next(create);
+        OrderModel.Order order = (OrderModel.Order) confirm.getIntent().getSerializableExtra("order");
+        JsonObject held = api(SharedPreUtils.getToken(create), "order/orderInfo/" + order.getId(), null).getAsJsonObject("data");
+        assertEquals("310100", held.get("cityCode").getAsString());
+        assertEquals(31.2457, held.get("latitude").getAsDouble(), 1e-6);
+        assertEquals(2, held.getAsJsonArray("imageList").size());
+        assertTrue(held.get("designerFlag").getAsBoolean());
+        byte[] jpeg = new OkHttpClient().newCall(new Request.Builder().url(held.getAsJsonArray("imageList").get(0).getAsJsonObject()
+                .get("imageUrl").getAsString()).build()).execute().body().bytes();
+        assertEquals(0xFFD8, (jpeg[0] & 0xFF) << 8 | jpeg[1] & 0xFF);
+    }
+
+    private static ViewGroup menu(Activity home) {
+        return (ViewGroup) ((ViewGroup) ((ViewGroup) home.findViewById(R.id.sm_menu)).getChildAt(0)).getChildAt(0);
+    }
+
+    private static void settle() {
+        shadowOf(Looper.getMainLooper()).idleFor(200, TimeUnit.MILLISECONDS);
+    }
+
+    private static void click(View v, int unused) {
+        v.performClick();
+        settle();
+    }
+
+    // Hands what the started activity set as its result back to the one that started it.
+    private static void returnResult(Activity from, Activity started) {
+        shadowOf(from).receiveResult(started.getIntent(), shadowOf(started).getResultCode(), shadowOf(started).getResultIntent());
+        settle();
+    }
+
+    private static String png(String name) throws Exception {
+        File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), name + ".png");
+        try (FileOutputStream out = new FileOutputStream(f)) {
+            Bitmap.createBitmap(2000, 1500, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return f.getPath();
+    }
+
     // The list row showing this text (a city row's SuperTextView left text).
-    private static View row(RecyclerView list, String text) {
+    private static View row(ViewGroup list, String text) {
         for (int i = 0; i < list.getChildCount(); i++) {
-            View v = list.getChildAt(i);
-            if (v instanceof SuperTextView && text.equals(((SuperTextView) v).getLeftString())) return v;
+            if (shows(list.getChildAt(i), text)) return list.getChildAt(i);
         }
         throw new AssertionError("no row " + text);
+    }
+
+    private static boolean shows(View v, String text) {
+        if (v instanceof TextView) return text.equals(((TextView) v).getText().toString());
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            if (shows(((ViewGroup) v).getChildAt(i), text)) return true;
+        }
+        return false;
     }
 }

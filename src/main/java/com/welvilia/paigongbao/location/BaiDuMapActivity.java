@@ -354,7 +354,7 @@ public class BaiDuMapActivity extends BaseBackActivity implements BaiduMap.OnMap
                 selectedLocation.setLat(result.getLocation().latitude);
                 selectedLocation.setLon(result.getLocation().longitude);
                 selectedLocation.setCity(city);
-                selectedLocation.setDistrict(result.getAddressDetail().getDistance());
+                selectedLocation.setDistrict(result.getAddressDetail().district);
                 selectedLocation.setProvince(result.getAddressDetail().province);
                 selectedLocation.setName(result.getAddressDetail().street);
 

@@ -113,7 +113,7 @@ public class CreateOrderActivity extends BaseBackActivity implements ImagePicker
 
     @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
-    private ArrayList<ImageItem> selectedImages;
+    private ArrayList<ImageItem> selectedImages = new ArrayList<>();
     private ImagePickerAdapter imageAdapter;
     private String token;// 用于表述当前上传者的身份
     private List<String> pendingImagePaths = new ArrayList<>();
@@ -242,7 +242,7 @@ public class CreateOrderActivity extends BaseBackActivity implements ImagePicker
                     String responseData = gson.toJson(response.body());
                     WorkTypeBean responseBean = gson.fromJson(responseData, WorkTypeBean.class);
 
-                    if (responseBean == null && responseBean.getData().size() < 0) {
+                    if (responseBean == null || responseBean.getData().isEmpty()) {
                         showLongToast("数据加载中,请重试...");
                     } else {
                         String[] feeTypeArray = new String[responseBean.getData().size()];
@@ -383,6 +383,7 @@ public class CreateOrderActivity extends BaseBackActivity implements ImagePicker
                         NotifyBean2 notifyBean = gson.fromJson(response.body(), NotifyBean2.class);
 
                         if (notifyBean != null && notifyBean.getData().size() > 0) {
+                            uploadedImageUrls.clear();// 只保留本次上传的链接
                             for (int i = 0; i < notifyBean.getData().size(); i++) {
                                 uploadedImageUrls.add(notifyBean.getData().get(i));//网络路径链接
 
