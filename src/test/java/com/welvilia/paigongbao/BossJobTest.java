@@ -32,6 +32,7 @@ import com.welvilia.paigongbao.activity.UserCenterActivity;
 import com.welvilia.paigongbao.activity.boss.BossHistoryActivity;
 import com.welvilia.paigongbao.activity.boss.CreateOrderActivity;
 import com.welvilia.paigongbao.activity.boss.HomeBossActivity;
+import com.welvilia.paigongbao.activity.boss.OrderDetailActivity;
 import com.xuexiang.xui.widget.textview.supertextview.SuperTextView;
 import com.welvilia.paigongbao.bean.LocationBean;
 import com.welvilia.paigongbao.bean.OrderModel;
@@ -78,13 +79,15 @@ public class BossJobTest extends JobSupport {
                 .getAsJsonObject("data").get("token").getAsString();
     }
 
-    // Another boss creates and pays an order at (lat, lng); returns its id.
-    private static int publishedOrder(String token, String name, double lat, double lng) throws Exception {
+    // An order for workerNum workers, with an adviser, created through the server API; returns its id.
+    private static int order(String token, String name, int workerNum) throws Exception {
         String json = "{projectName:'" + name + "',projectContent:'铺地板',startDate:'2030-01-02',position:'人民大道',city:'上海市',"
-                + "latitude:" + lat + ",longitude:" + lng + ",workerNum:1,workerDay:2,workerTypeId:1}";
-        int id = api(token, "order/create", RequestBody.create(MediaType.parse("application/json"), json)).getAsJsonObject("data").get("id").getAsInt();
-        api(token, "order/publish?payType=BALANCE&orderId=" + id, null);
-        return id;
+                + "latitude:31.23,longitude:121.47,workerNum:" + workerNum + ",workerDay:2,workerTypeId:1,adviserFlag:true}";
+        return api(token, "order/create", RequestBody.create(MediaType.parse("application/json"), json)).getAsJsonObject("data").get("id").getAsInt();
+    }
+
+    private static JsonObject publish(String token, int id) throws Exception {
+        return api(token, "order/publish?payType=BALANCE&orderId=" + id, null);
     }
 
     private static List<Marker> markers(BaiduMap map) {
@@ -93,7 +96,7 @@ public class BossJobTest extends JobSupport {
         return out;
     }
 
-    private static String text(Activity a, int bannerId) {
+    private static String banner(Activity a, int bannerId) {
         return ((TextView) ((ViewGroup) a.findViewById(bannerId)).getChildAt(0)).getText().toString();
     }
 
@@ -105,7 +108,8 @@ public class BossJobTest extends JobSupport {
         StubServer.setPosition("13900000003", 39.9100, 116.4040);
         StubServer.addUser("BOSS", "13800000009", "pass12345", "钱老板");
         StubServer.credit("13800000009", "1000");
-        publishedOrder(token("13800000009"), "客厅翻新", 31.23, 121.47);
+        String other = token("13800000009");
+        publish(other, order(other, "客厅翻新", 1));
 
         HomeBossActivity home = (HomeBossActivity) loginBoss();
         BaiduMap map = ((MapView) home.findViewById(R.id.map)).getMap();
@@ -118,12 +122,12 @@ public class BossJobTest extends JobSupport {
         map.animateMapStatus(MapStatusUpdateFactory.newMapStatus(new MapStatus.Builder().zoom(19).build()));
         assertEquals(2, markers(map).size());
 
-        assertEquals("平台试运行公告", text(home, R.id.textBanner));
-        assertEquals("钱老板发布了木工订单「客厅翻新」", text(home, R.id.textBanner2));
+        assertEquals("平台试运行公告", banner(home, R.id.textBanner));
+        assertEquals("钱老板发布了木工订单「客厅翻新」", banner(home, R.id.textBanner2));
 
         LocalBroadcastManager.getInstance(home).sendBroadcast(new Intent("com.welvilia.paigongbao.MESSAGE_RECEIVED_ACTION").putExtra("message", "有师傅抢单"));
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("message : 有师傅抢单", text(home, R.id.textBanner2));
+        assertEquals("message : 有师傅抢单", banner(home, R.id.textBanner2));
 
         ViewGroup items = (ViewGroup) ((ViewGroup) ((ViewGroup) home.findViewById(R.id.sm_menu)).getChildAt(0)).getChildAt(0);
         items.getChildAt(0).performClick();
@@ -217,6 +221,52 @@ public class BossJobTest extends JobSupport {
         byte[] jpeg = new OkHttpClient().newCall(new Request.Builder().url(held.getAsJsonArray("imageList").get(0).getAsJsonObject()
                 .get("imageUrl").getAsString()).build()).execute().body().bytes();
         assertEquals(0xFFD8, (jpeg[0] & 0xFF) << 8 | jpeg[1] & 0xFF);
+    }
+
+    @Test
+    public void confirmAndPayOrderByWechatAlipayAndBalance() throws Exception {
+        Activity home = loginBoss();
+        String token = SharedPreUtils.getToken(home);
+        int id = order(token, "阳台防水", 2);
+        Activity detail = start(OrderDetailActivity.class, new Intent().putExtra("orderId", id));
+        waitFor(() -> "未发布".equals(text(detail, R.id.tv_status_value)));
+        click(detail, R.id.sb_submit);
+        Activity confirm = next(detail);
+        // 木工 350 x 2 workers x 2 days + adviser 200 = 1600, a fifth of it down.
+        assertEquals("320.0", text(confirm, R.id.tv_money));
+        assertEquals("需要2人", text(confirm, R.id.tv_number));
+        assertEquals("2天", text(confirm, R.id.tv_time));
+        assertEquals("总费用: ￥1600.0", ((SuperTextView) confirm.findViewById(R.id.st_item)).getRightString());
+        assertTrue(shows(confirm.findViewById(R.id.st_jieru), "需要工程顾问"));
+        click(confirm, R.id.st_go_pay);
+        Activity pay = next(confirm);
+        assertEquals("14", text(pay, R.id.tv_minute));
+        assertEquals("￥ 320.0", ((SuperTextView) pay.findViewById(R.id.st_pay_amount)).getRightString());
+        shadowOf(Looper.getMainLooper()).idleFor(61, TimeUnit.SECONDS);
+        assertEquals("13", text(pay, R.id.tv_minute));
+
+        click(pay, R.id.sb_confirm_pay);
+        waitFor(() -> "未安装微信".equals(lastToast()));
+        click(pay, R.id.ll_zfb);
+        click(pay, R.id.sb_confirm_pay);
+        waitFor(() -> "支付取消".equals(lastToast()));
+        click(pay, R.id.ll_ye);
+        click(pay, R.id.sb_confirm_pay);
+        waitFor(() -> "余额不足".equals(lastToast()));
+        assertEquals(1, api(token, "order/orderInfo/" + id, null).getAsJsonObject("data").get("status").getAsInt());
+
+        StubServer.credit("13800000001", "500");
+        click(pay, R.id.sb_confirm_pay);
+        waitFor(pay::isFinishing);
+        Activity result = next(pay);
+        assertEquals(5, api(token, "order/orderInfo/" + id, null).getAsJsonObject("data").get("status").getAsInt());
+        assertEquals("180.00", api(token, "userwallet/balance", null).getAsJsonObject("data").get("balance").getAsString());
+        click(result, R.id.rl_pay_result);
+        assertEquals(HomeBossActivity.class.getName(), shadowOf(result).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     private static ViewGroup menu(Activity home) {
