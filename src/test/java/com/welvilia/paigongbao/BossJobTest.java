@@ -10,7 +10,10 @@ import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
+import android.widget.RatingBar;
 import android.view.MotionEvent;
 import android.widget.ListView;
 import android.os.Looper;
@@ -26,7 +29,10 @@ import com.baidu.mapapi.map.MapStatusUpdateFactory;
 import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.map.Marker;
 import com.baidu.mapapi.map.Overlay;
+import com.google.gson.Gson;
+import com.lzy.okgo.OkGo;
 import com.google.gson.JsonObject;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.google.gson.JsonParser;
 import com.welvilia.paigongbao.activity.UserCenterActivity;
 import com.welvilia.paigongbao.activity.boss.BossHistoryActivity;
@@ -53,6 +59,7 @@ import java.util.concurrent.TimeUnit;
 
 import okhttp3.FormBody;
 import okhttp3.MediaType;
+import okhttp3.MultipartBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
@@ -80,9 +87,10 @@ public class BossJobTest extends JobSupport {
     }
 
     // An order for workerNum workers, with an adviser, created through the server API; returns its id.
-    private static int order(String token, String name, int workerNum) throws Exception {
+    private static int order(String token, String name, int workerNum, String... images) throws Exception {
         String json = "{projectName:'" + name + "',projectContent:'铺地板',startDate:'2030-01-02',position:'人民大道',city:'上海市',"
-                + "latitude:31.23,longitude:121.47,workerNum:" + workerNum + ",workerDay:2,workerTypeId:1,adviserFlag:true}";
+                + "latitude:31.23,longitude:121.47,workerNum:" + workerNum + ",workerDay:2,workerTypeId:1,adviserFlag:true,imageList:"
+                + new Gson().toJson(images) + "}";
         return api(token, "order/create", RequestBody.create(MediaType.parse("application/json"), json)).getAsJsonObject("data").get("id").getAsInt();
     }
 
@@ -265,6 +273,110 @@ public class BossJobTest extends JobSupport {
         assertEquals(HomeBossActivity.class.getName(), shadowOf(result).getNextStartedActivity().getComponent().getClassName());
     }
 
+    @Test
+    public void ordersPageRefreshAndGoThroughStartFinishAndEvaluation() throws Exception {
+        Activity home = loginBoss();
+        String token = SharedPreUtils.getToken(home);
+        StubServer.credit("13800000001", "3000");
+        for (int i = 1; i <= 10; i++) order(token, "零活" + i, 1);
+        String photo = api(token, "uploads", new MultipartBody.Builder().setType(MultipartBody.FORM).addFormDataPart("files", "p.png",
+                RequestBody.create(MediaType.parse("image/png"), new File(png("p")))).build()).getAsJsonArray("data").get(0).getAsString();
+        int a = order(token, "卫生间翻新", 2, photo);
+        publish(token, order(token, "墙面刷漆", 1));
+        publish(token, a);
+        StubServer.addUser("WORKER", "13900000001", "pass12345", "孙师傅");
+        StubServer.addUser("WORKER", "13900000002", "pass12345", "周师傅");
+        String w1 = token("13900000001");
+        api(w1, "order/robOrder/" + a, null);
+        api(token("13900000002"), "order/robOrder/" + a, null);
+
+        menu(home).getChildAt(0).performClick();
+        FragmentActivity history = (FragmentActivity) next(home);
+        RecyclerView current = tab(history, 0);
+        waitFor(() -> current.getAdapter().getItemCount() == 10);
+        SmartRefreshLayout smart = (SmartRefreshLayout) current.getParent();
+        assertTrue(smart.autoLoadMore());
+        waitFor(() -> current.getAdapter().getItemCount() == 11);
+        settleFor(1000);
+        assertTrue(smart.autoLoadMore());
+        waitFor(() -> OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        settleFor(1000);
+        assertEquals(11, current.getAdapter().getItemCount());
+        assertTrue(smart.autoLoadMore());
+        assertTrue(!smart.autoLoadMore());
+        assertTrue(smart.autoRefresh());
+        waitFor(() -> current.getAdapter().getItemCount() == 10);
+
+        // To start: the detail, its photo, its workers; then confirm start.
+        click(row((ViewGroup) ((ViewGroup) history.findViewById(R.id.sl_tab)).getChildAt(0), "待开工"), 0);
+        Activity detail = detail(history, tab(history, 1), "卫生间翻新");
+        assertEquals("木工", text(detail, R.id.tv_worker_type_value));
+        assertEquals("2030-01-02 共2天", text(detail, R.id.tv_start_date_value));
+        assertEquals("共：2人，已招：2人", text(detail, R.id.tv_worker_num_value));
+        assertEquals("￥1600.0", text(detail, R.id.tv_money_value));
+        assertEquals("确认开工", ((TextView) detail.findViewById(R.id.sb_submit)).getText().toString());
+        ((ViewGroup) detail.findViewById(R.id.ll_image)).getChildAt(0).performClick();
+        assertEquals(photo, shadowOf(detail).getNextStartedActivity().getStringExtra("imageUrl"));
+        click(detail, R.id.tv_done);
+        Activity workers = next(detail);
+        settle();
+        assertTrue(shows(workers.findViewById(R.id.lv_list_view), "孙师傅") && shows(workers.findViewById(R.id.lv_list_view), "周师傅"));
+
+        detail = detail(history, tab(history, 1), "卫生间翻新");
+        click(detail, R.id.sb_submit);
+        waitFor(detail::isFinishing);
+        assertEquals("已确认开工", lastToast());
+        history = (FragmentActivity) next(detail);
+        assertEquals(2, ((ViewPager) history.findViewById(R.id.view_pager)).getCurrentItem());
+        detail = detail(history, tab(history, 2), "卫生间翻新");
+        assertEquals("已开工", text(detail, R.id.tv_status_value));
+        click(detail, R.id.sb_submit);
+        waitFor(detail::isFinishing);
+        assertEquals("已确认完工", lastToast());
+        assertEquals(20, api(token, "order/orderInfo/" + a, null).getAsJsonObject("data").get("status").getAsInt());
+
+        // Evaluation: no stars is refused; four stars and a comment set the worker's rating.
+        history = (FragmentActivity) next(detail);
+        click(row((ViewGroup) ((ViewGroup) history.findViewById(R.id.sl_tab)).getChildAt(0), "历史订单"), 0);
+        detail = detail(history, tab(history, 3), "卫生间翻新");
+        click(detail, R.id.sb_submit);
+        Activity rate = next(detail);
+        settle();
+        View sun = row(rate.findViewById(R.id.lv_list_view), "孙师傅");
+        click(sun.findViewById(R.id.button), 0);
+        Activity evaluate = next(rate);
+        ((RatingBar) evaluate.findViewById(R.id.rb_ratingbar)).setRating(0);
+        click(evaluate, R.id.btn_submit);
+        assertEquals("请评价服务质量", lastToast());
+        ((RatingBar) evaluate.findViewById(R.id.rb_ratingbar)).setRating(4);
+        type(evaluate, R.id.et_evaluation, "干活利索");
+        click(evaluate, R.id.btn_submit);
+        waitFor(evaluate::isFinishing);
+        returnResult(rate, evaluate);
+        waitFor(() -> ((ListView) rate.findViewById(R.id.lv_list_view)).getAdapter().getCount() == 2);
+        settle();
+        sun = row(rate.findViewById(R.id.lv_list_view), "孙师傅");
+        assertEquals(View.GONE, sun.findViewById(R.id.button).getVisibility());
+        assertEquals(4f, ((RatingBar) sun.findViewById(R.id.ratingbar)).getRating(), 0);
+        assertEquals(4f, api(w1, "user/info", null).getAsJsonObject("data").getAsJsonObject("userWorker").get("star").getAsFloat(), 0);
+    }
+
+    // The list of one order tab, once the pager has made it.
+    private static RecyclerView tab(FragmentActivity history, int position) {
+        settle();
+        return history.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.view_pager + ":" + position)
+                .getView().findViewById(R.id.recyclerView);
+    }
+
+    // Taps the order's row and returns the detail it opens, once loaded.
+    private static Activity detail(Activity history, RecyclerView list, String name) {
+        waitFor(() -> { settle(); return list.getChildCount() > 0 && shows(list, name); });
+        click(row(list, name), 0);
+        Activity detail = next(history);
+        waitFor(() -> name.equals(text(detail, R.id.tv_project_name_value)));
+        return detail;
+    }
+
     private static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
@@ -274,7 +386,11 @@ public class BossJobTest extends JobSupport {
     }
 
     private static void settle() {
-        shadowOf(Looper.getMainLooper()).idleFor(200, TimeUnit.MILLISECONDS);
+        settleFor(200);
+    }
+
+    private static void settleFor(long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(ms, TimeUnit.MILLISECONDS);
     }
 
     private static void click(View v, int unused) {

@@ -50,11 +50,12 @@ public class BossHistoryActivity extends BaseBackActivity implements OnTabSelect
         Intent intent = getIntent();
         // Without the extra, the first tab is selected.
         int currentItem = intent.getIntExtra("currentItem", 0);
-        viewPager.setCurrentItem(currentItem);
         // An index of 0 is below ViewPager's minimum, so the pager keeps its default of one page
         // on each side.
         viewPager.setOffscreenPageLimit(currentItem);
         slidingTabLayout.setViewPager(viewPager, titles, this, fragments);
+        // Only a pager that has its adapter takes the current item.
+        viewPager.setCurrentItem(currentItem);
         slidingTabLayout.setOnTabSelectListener(this);
     }
 
