@@ -361,6 +361,30 @@ public class BossJobTest extends JobSupport {
         assertEquals(4f, api(w1, "user/info", null).getAsJsonObject("data").getAsJsonObject("userWorker").get("star").getAsFloat(), 0);
     }
 
+    @Test
+    public void billPagesTheWalletLinesUntilTheyRunOut() throws Exception {
+        Activity home = loginBoss();
+        for (int i = 1; i <= 11; i++) StubServer.credit("13800000001", "100");
+        String token = SharedPreUtils.getToken(home);
+        publish(token, order(token, "吊顶", 1));
+        click(home, R.id.iv_home);
+        Activity center = next(home);
+        click(center, R.id.stqb);
+        Activity wallet = next(center);
+        waitFor(() -> "920.00".equals(text(wallet, R.id.boss_money)));
+        click(wallet, R.id.boss_mx);
+        Activity bill = next(wallet);
+        RecyclerView lines = bill.findViewById(R.id.recyclerView);
+        waitFor(() -> lines.getAdapter().getItemCount() == 10);
+        settle();
+        assertTrue(shows(lines.getChildAt(0), "订单支付：吊顶") && shows(lines.getChildAt(0), "￥-180.0"));
+        SmartRefreshLayout smart = bill.findViewById(R.id.srl_smart);
+        assertTrue(smart.autoLoadMore());
+        waitFor(() -> lines.getAdapter().getItemCount() == 12);
+        assertTrue(smart.autoLoadMore());
+        assertTrue(!smart.autoLoadMore());
+    }
+
     // The list of one order tab, once the pager has made it.
     private static RecyclerView tab(FragmentActivity history, int position) {
         settle();

@@ -5,8 +5,10 @@ import java.util.List;
 
 public class BillBean {
     private List<Listv> list;
+    private int totalCount;
 
     public List<Listv> getList() { return list; }
+    public int getTotalCount() { return totalCount; }
 
     public static class Listv {
         private String remark;

@@ -101,6 +101,7 @@ public class BossBillActivity extends BaseBackActivity {
                     BillBean bill = gson.fromJson(gson.toJson(response.body().data), BillBean.class);
                     // A null parse result is ignored, so no rows are added and no refresh happens.
                     if (bill != null) {
+                        total = bill.getTotalCount();
                         bills.addAll(bill.getList());
                         adapter.notifyDataSetChanged();
                     }
