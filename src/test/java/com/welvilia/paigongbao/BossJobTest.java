@@ -10,17 +10,17 @@ import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.content.LocalBroadcastManager;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
-import android.widget.RatingBar;
-import android.view.MotionEvent;
-import android.widget.ListView;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
-import android.support.v4.content.LocalBroadcastManager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.RatingBar;
 import android.widget.TextView;
 
 import com.baidu.mapapi.map.BaiduMap;
@@ -30,28 +30,29 @@ import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.map.Marker;
 import com.baidu.mapapi.map.Overlay;
 import com.google.gson.Gson;
-import com.lzy.okgo.OkGo;
 import com.google.gson.JsonObject;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.google.gson.JsonParser;
+import com.lzy.imagepicker.ui.ImageGridActivity;
+import com.lzy.okgo.OkGo;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.welvilia.paigongbao.activity.UserCenterActivity;
 import com.welvilia.paigongbao.activity.boss.BossHistoryActivity;
 import com.welvilia.paigongbao.activity.boss.CreateOrderActivity;
 import com.welvilia.paigongbao.activity.boss.HomeBossActivity;
 import com.welvilia.paigongbao.activity.boss.OrderDetailActivity;
-import com.xuexiang.xui.widget.textview.supertextview.SuperTextView;
 import com.welvilia.paigongbao.bean.LocationBean;
 import com.welvilia.paigongbao.bean.OrderModel;
 import com.welvilia.paigongbao.utils.SharedPreUtils;
 import com.welvilia.stubserver.StubServer;
-import com.lzy.imagepicker.ui.ImageGridActivity;
-import org.robolectric.shadows.ShadowDialog;
+import com.xuexiang.xui.widget.textview.supertextview.SuperTextView;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -69,6 +70,11 @@ public class BossJobTest extends JobSupport {
     private static Activity loginBoss() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        return loginBossAsked();
+    }
+
+    // Logs in; permissions are asked for and not (yet) granted.
+    private static Activity loginBossAsked() {
         StubServer.addUser("BOSS", "13800000001", "boss12345", "赵老板");
         return login("13800000001", "boss12345");
     }
@@ -104,10 +110,6 @@ public class BossJobTest extends JobSupport {
         return out;
     }
 
-    private static String banner(Activity a, int bannerId) {
-        return ((TextView) ((ViewGroup) a.findViewById(bannerId)).getChildAt(0)).getText().toString();
-    }
-
     @Test
     public void homeShowsNearbyWorkersBannersMenuCityAvatarAndPush() throws Exception {
         for (String m : new String[]{"13900000001", "13900000002", "13900000003"}) StubServer.addUser("WORKER", m, "pass12345", "工" + m);
@@ -121,23 +123,22 @@ public class BossJobTest extends JobSupport {
 
         HomeBossActivity home = (HomeBossActivity) loginBoss();
         BaiduMap map = ((MapView) home.findViewById(R.id.map)).getMap();
-        waitFor(() -> markers(map).size() == 1 && home.findViewById(R.id.ll_notify2).getVisibility() == View.VISIBLE);
+        waitFor(() -> markers(map).size() == 1 && shows(home.findViewById(R.id.textBanner), "平台试运行公告")
+                && shows(home.findViewById(R.id.textBanner2), "钱老板发布了木工订单「客厅翻新」"));
         // Centred on the location stand-in; the two nearby workers make one cluster, the far one is left out.
         assertEquals(31.2304, map.getMapStatus().target.latitude, 1e-6);
         assertEquals(121.4737, map.getMapStatus().target.longitude, 1e-6);
-        assertEquals("上海市黄浦区", ((TextView) home.findViewById(R.id.tv_city)).getText().toString());
+        assertEquals("上海市黄浦区", text(home, R.id.tv_city));
         assertEquals(31.2315, markers(map).get(0).getPosition().latitude, 1e-6);
         map.animateMapStatus(MapStatusUpdateFactory.newMapStatus(new MapStatus.Builder().zoom(19).build()));
         assertEquals(2, markers(map).size());
 
-        assertEquals("平台试运行公告", banner(home, R.id.textBanner));
-        assertEquals("钱老板发布了木工订单「客厅翻新」", banner(home, R.id.textBanner2));
 
         LocalBroadcastManager.getInstance(home).sendBroadcast(new Intent("com.welvilia.paigongbao.MESSAGE_RECEIVED_ACTION").putExtra("message", "有师傅抢单"));
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("message : 有师傅抢单", banner(home, R.id.textBanner2));
+        assertTrue(shows(home.findViewById(R.id.textBanner2), "message : 有师傅抢单"));
 
-        ViewGroup items = (ViewGroup) ((ViewGroup) ((ViewGroup) home.findViewById(R.id.sm_menu)).getChildAt(0)).getChildAt(0);
+        ViewGroup items = menu(home);
         items.getChildAt(0).performClick();
         assertEquals(BossHistoryActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
         items.getChildAt(1).performClick();
@@ -147,12 +148,12 @@ public class BossJobTest extends JobSupport {
 
         click(home, R.id.tv_city);
         Activity cities = next(home);
-        shadowOf(Looper.getMainLooper()).idleFor(2, TimeUnit.SECONDS);
+        settleFor(2000);
         row(cities.findViewById(R.id.recycle), "北京").performClick();
         waitFor(cities::isFinishing);
         HomeBossActivity beijing = (HomeBossActivity) next(cities);
         BaiduMap map2 = ((MapView) beijing.findViewById(R.id.map)).getMap();
-        assertEquals("北京", ((TextView) beijing.findViewById(R.id.tv_city)).getText().toString());
+        assertEquals("北京", text(beijing, R.id.tv_city));
         assertEquals(39.915, map2.getMapStatus().target.latitude, 1e-6);
         assertEquals(116.404, markers(map2).get(0).getPosition().longitude, 1e-6);
     }
@@ -173,7 +174,7 @@ public class BossJobTest extends JobSupport {
         click(create, R.id.st_location);
         Activity picker = next(create);
         settle();
-        click(row(picker.findViewById(R.id.recyclerview), "外滩"), 0);
+        tap(row(picker.findViewById(R.id.recyclerview), "外滩"));
         click(picker, R.id.tv_ok);
         returnResult(create, picker);
         assertEquals("上海市黄浦区中山东一路", ((SuperTextView) create.findViewById(R.id.st_location)).getRightString());
@@ -194,6 +195,9 @@ public class BossJobTest extends JobSupport {
         LocationBean place = shadowOf(picker).getResultIntent().getParcelableExtra("Location");
         assertEquals("浦东新区", place.getDistrict());
         returnResult(create, picker);
+        Field cityCode = CreateOrderActivity.class.getDeclaredField("cityCode");
+        cityCode.setAccessible(true);
+        waitFor(() -> { try { return "310100".equals(cityCode.get(create)); } catch (IllegalAccessException e) { throw new AssertionError(e); } });
 
         String[] toasts = {"请填写项目名称", "请填写工作内容", "请选择开工日期", "请选择工种", "请输入工人人数", "请选择工作天数", "工作天数不得大于10天"};
         for (int i = 0; i < toasts.length; i++) {
@@ -250,7 +254,7 @@ public class BossJobTest extends JobSupport {
         Activity pay = next(confirm);
         assertEquals("14", text(pay, R.id.tv_minute));
         assertEquals("￥ 320.0", ((SuperTextView) pay.findViewById(R.id.st_pay_amount)).getRightString());
-        shadowOf(Looper.getMainLooper()).idleFor(61, TimeUnit.SECONDS);
+        settleFor(61000);
         assertEquals("13", text(pay, R.id.tv_minute));
 
         click(pay, R.id.sb_confirm_pay);
@@ -308,19 +312,19 @@ public class BossJobTest extends JobSupport {
         waitFor(() -> current.getAdapter().getItemCount() == 10);
 
         // To start: the detail, its photo, its workers; then confirm start.
-        click(row((ViewGroup) ((ViewGroup) history.findViewById(R.id.sl_tab)).getChildAt(0), "待开工"), 0);
+        tap(row((ViewGroup) ((ViewGroup) history.findViewById(R.id.sl_tab)).getChildAt(0), "待开工"));
         Activity detail = detail(history, tab(history, 1), "卫生间翻新");
         assertEquals("木工", text(detail, R.id.tv_worker_type_value));
         assertEquals("2030-01-02 共2天", text(detail, R.id.tv_start_date_value));
         assertEquals("共：2人，已招：2人", text(detail, R.id.tv_worker_num_value));
         assertEquals("￥1600.0", text(detail, R.id.tv_money_value));
-        assertEquals("确认开工", ((TextView) detail.findViewById(R.id.sb_submit)).getText().toString());
+        assertEquals("确认开工", text(detail, R.id.sb_submit));
         ((ViewGroup) detail.findViewById(R.id.ll_image)).getChildAt(0).performClick();
         assertEquals(photo, shadowOf(detail).getNextStartedActivity().getStringExtra("imageUrl"));
         click(detail, R.id.tv_done);
         Activity workers = next(detail);
-        settle();
-        assertTrue(shows(workers.findViewById(R.id.lv_list_view), "孙师傅") && shows(workers.findViewById(R.id.lv_list_view), "周师傅"));
+        waitShown(workers.findViewById(R.id.lv_list_view), "孙师傅");
+        assertTrue(shows(workers.findViewById(R.id.lv_list_view), "周师傅"));
 
         detail = detail(history, tab(history, 1), "卫生间翻新");
         click(detail, R.id.sb_submit);
@@ -337,13 +341,13 @@ public class BossJobTest extends JobSupport {
 
         // Evaluation: no stars is refused; four stars and a comment set the worker's rating.
         history = (FragmentActivity) next(detail);
-        click(row((ViewGroup) ((ViewGroup) history.findViewById(R.id.sl_tab)).getChildAt(0), "历史订单"), 0);
+        tap(row((ViewGroup) ((ViewGroup) history.findViewById(R.id.sl_tab)).getChildAt(0), "历史订单"));
         detail = detail(history, tab(history, 3), "卫生间翻新");
         click(detail, R.id.sb_submit);
         Activity rate = next(detail);
-        settle();
+        waitShown(rate.findViewById(R.id.lv_list_view), "孙师傅");
         View sun = row(rate.findViewById(R.id.lv_list_view), "孙师傅");
-        click(sun.findViewById(R.id.button), 0);
+        tap(sun.findViewById(R.id.button));
         Activity evaluate = next(rate);
         ((RatingBar) evaluate.findViewById(R.id.rb_ratingbar)).setRating(0);
         click(evaluate, R.id.btn_submit);
@@ -385,6 +389,22 @@ public class BossJobTest extends JobSupport {
         assertTrue(!smart.autoLoadMore());
     }
 
+    @Test
+    public void checksHoldWithoutStoragePermissionAndForACityTheGeocoderLacks() {
+        Activity home = loginBossAsked();
+        menu(home).getChildAt(1).performClick();
+        Activity create = next(home);
+        click(create, R.id.sb_submit);
+        assertEquals("请填写项目名称", lastToast());
+
+        click(home, R.id.tv_city);
+        Activity cities = next(home);
+        settleFor(2000);
+        tap(row(cities.findViewById(R.id.recycle), "安庆"));
+        waitFor(() -> "百度地图服务器错误".equals(lastToast()));
+        assertTrue(!cities.isFinishing());
+    }
+
     // The list of one order tab, once the pager has made it.
     private static RecyclerView tab(FragmentActivity history, int position) {
         settle();
@@ -394,11 +414,15 @@ public class BossJobTest extends JobSupport {
 
     // Taps the order's row and returns the detail it opens, once loaded.
     private static Activity detail(Activity history, RecyclerView list, String name) {
-        waitFor(() -> { settle(); return list.getChildCount() > 0 && shows(list, name); });
-        click(row(list, name), 0);
+        waitShown(list, name);
+        tap(row(list, name));
         Activity detail = next(history);
         waitFor(() -> name.equals(text(detail, R.id.tv_project_name_value)));
         return detail;
+    }
+
+    private static void waitShown(View list, String text) {
+        waitFor(() -> { settle(); return shows(list, text); });
     }
 
     private static String text(Activity a, int id) {
@@ -417,7 +441,7 @@ public class BossJobTest extends JobSupport {
         shadowOf(Looper.getMainLooper()).idleFor(ms, TimeUnit.MILLISECONDS);
     }
 
-    private static void click(View v, int unused) {
+    private static void tap(View v) {
         v.performClick();
         settle();
     }
