@@ -541,7 +541,7 @@ public class HomeBossActivity extends BaseActivity implements BaiduMap.OnMapLoad
     public void onClickView(View view) {
         switch (view.getId()) {
             case R.id.tv_city:
-                // Opens address selection marked as coming from this screen with the role "BOSS".
+                // Opens address selection with the role "BOSS" that it routes back on.
                 startActivityWithExtra(SelectAddressActivity.class, "type", "BOSS");
                 break;
             case R.id.iv_home://个人中心
