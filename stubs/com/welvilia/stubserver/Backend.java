@@ -506,6 +506,7 @@ final class Backend {
     private Object idCard(Req r, User u) {
         String[] img = String.valueOf(r.s("img")).split(",");
         if (img.length != 2 || blank(img[0]) || blank(img[1])) return fail("请上传身份证正反面");
+        if (!u.mobile.equals(r.s("dealUserId"))) return fail("认证用户与登录账号不符");
         u.idCardImg = r.s("img");
         u.idCardState = "ZHENGZAI_SHENHE";
         return ok(null, "提交成功，请等待审核");

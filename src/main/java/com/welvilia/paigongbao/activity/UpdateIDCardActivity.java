@@ -33,6 +33,7 @@ import com.welvilia.paigongbao.net.ResponseCallback;
 import com.welvilia.paigongbao.net.HttpClient;
 import com.welvilia.paigongbao.net.ApiPaths;
 import com.welvilia.paigongbao.utils.PictureSelectorUtils;
+import com.welvilia.paigongbao.utils.SharedPreUtils;
 import com.welvilia.paigongbao.utils.UserInfoHelper;
 import com.xuexiang.xui.utils.DensityUtils;
 import com.xuexiang.xui.widget.button.roundbutton.RoundButton;
@@ -208,7 +209,11 @@ public class UpdateIDCardActivity extends BaseBackActivity {
             @Override
             public void onSuccess(Response<LzyResponse> response) {
                 // The dialog is the only success feedback; this screen stays open.
-                showSubmitDialog();
+                if ("0".equals(response.body().code)) {
+                    showSubmitDialog();
+                } else {
+                    showLongToast(response.body().msg);
+                }
             }
         });
 
@@ -290,5 +295,22 @@ public class UpdateIDCardActivity extends BaseBackActivity {
     private String zmUrl;
 
     private void uploadImage(int requestCode, String path, String fileType) {
+        HttpClient.getInstance().upload(this, "https://api.dispatch.example/svc/app/upload", path, SharedPreUtils.getToken(this), new ResponseCallback<LzyResponse<String>>() {
+            @Override
+            public void onSuccess(Response<LzyResponse<String>> response) {
+                if (!"0".equals(response.body().code)) {
+                    showLongToast(response.body().msg);
+                } else if (requestCode == zmRequestCode) {
+                    zmUrl = response.body().data;
+                } else {
+                    fmUrl = response.body().data;
+                }
+            }
+
+            @Override
+            public void onFinish() {
+                hideLoading();
+            }
+        });
     }
 }

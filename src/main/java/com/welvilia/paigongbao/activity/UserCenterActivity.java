@@ -169,7 +169,6 @@ public class UserCenterActivity extends BaseBackActivity {
                     Intent intent = new Intent(this, BossHistoryActivity.class);
                     intent.putExtra("currentItem", 3);
                     startActivity(intent);
-                    startActivity2(BossHistoryActivity.class);
                 } else {
                     startActivityWithExtra(HomeWorkActivity.class, "type", "history");
                 }
