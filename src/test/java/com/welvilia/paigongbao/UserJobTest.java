@@ -95,6 +95,13 @@ public class UserJobTest extends JobSupport {
         return f.get(o);
     }
 
+    /** Whether the image view shows a loaded bitmap rather than its placeholder resource. */
+    static boolean loaded(Activity a, int id) {
+        android.graphics.drawable.Drawable d = ((android.widget.ImageView) a.findViewById(id)).getDrawable();
+        return d instanceof android.graphics.drawable.BitmapDrawable
+                && !shadowOf(((android.graphics.drawable.BitmapDrawable) d).getBitmap()).getDescription().contains("mipmap");
+    }
+
     static UserCenterActivity centre(String type, String mobile, String name) {
         StubServer.addUser(type, mobile, "secret123", name);
         Activity home = login(mobile, "secret123");
@@ -259,5 +266,6 @@ public class UserJobTest extends JobSupport {
         assertEquals("客服审核中", ((TextView) shown.findViewById(R.id.tv_2c)).getText().toString());
         assertEquals(View.GONE, shown.findViewById(R.id.bt_ok).getVisibility());
         assertFalse(shown.findViewById(R.id.rb_zm).isClickable());
+        waitFor(() -> loaded(shown, R.id.iv_zm) && loaded(shown, R.id.iv_fm));
     }
 }
