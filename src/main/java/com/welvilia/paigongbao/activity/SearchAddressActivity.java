@@ -94,13 +94,13 @@ public class SearchAddressActivity extends BaseBackActivity {
     }
 
     private void onItemClicked(BaseQuickAdapter adapter, View view, int position) {
-        // The route depends on "type": "boss" sends lat, lon and city as plain extras. Any other
+        // The route depends on "type": "BOSS" sends lat, lon and city as plain extras. Any other
         // value, null included, bundles them under "bun" for HomeWorkActivity. Both paths close
         // this screen.
         LatLng latLng = cityList.get(position).getLatLng();
         double latitude = latLng.latitude;
         double longitude = latLng.longitude;
-        if ("boss".equals(type)) {
+        if ("BOSS".equals(type)) {
             Intent intent = new Intent(this, HomeBossActivity.class);
             intent.putExtra("lat", latitude);
             intent.putExtra("lon", longitude);
@@ -156,8 +156,9 @@ public class SearchAddressActivity extends BaseBackActivity {
             public void afterTextChanged(Editable s) {
 
                 if (!TextUtils.isEmpty(s.toString())) {
-                    // Each edit schedules its own search a second later. Quick edits each fire
-                    // one, and each reads the text and pageNum current when it runs.
+                    // Each edit schedules its own search of the first page a second later; a
+                    // first-page answer replaces the list.
+                    pageNum = 0;
                     recycle.postDelayed(() -> searchCurrentPage(), 1000);
                 } else {
                     // Clearing the text resets paging and empties the adapter's data, so the next
@@ -204,6 +205,7 @@ public class SearchAddressActivity extends BaseBackActivity {
                 // Total hits across all pages. onLoadMore compares it with the list size to spot
                 // the last page.
                 totalCount = poiResult.getTotalPoiNum();
+                if (pageNum == 0) cityList.clear();
                 for (int i = 0; i < listBack.size(); i++) {
 
                     PoiInfo poiInfo = listBack.get(i);

@@ -397,8 +397,8 @@ public class WorkQiangFragment extends BaseLazyFragment {
                 break;
             case R.id.tv_city:
                 Intent intent = new Intent(getActivity(), SelectAddressActivity.class);
-                // "WORK" is passed as the type to the address picker.
-                intent.putExtra("type", "WORK");
+                // The role "WORKER" is passed as the type to the address picker.
+                intent.putExtra("type", "WORKER");
                 startActivity(intent);
                 break;
         }

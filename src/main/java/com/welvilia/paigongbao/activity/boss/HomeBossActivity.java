@@ -540,8 +540,8 @@ public class HomeBossActivity extends BaseActivity implements BaiduMap.OnMapLoad
     public void onClickView(View view) {
         switch (view.getId()) {
             case R.id.tv_city:
-                // Opens address selection marked as coming from this screen with type "boss".
-                startActivityWithExtra(SelectAddressActivity.class, "type", "boss");
+                // Opens address selection with the role "BOSS" that it routes back on.
+                startActivityWithExtra(SelectAddressActivity.class, "type", "BOSS");
                 break;
             case R.id.iv_home://个人中心
                 startActivity2(UserCenterActivity.class);
