@@ -48,6 +48,7 @@ public class PlusImageActivity extends BaseActivity implements ViewPager.OnPageC
         currentPosition = getIntent().getIntExtra("position", 0);
         adapter = new ViewPagerAdapter(this, imageList);
         viewPager.setAdapter(adapter);
+        viewPager.addOnPageChangeListener(this);
         // "img_list" must be present; a missing extra leaves imageList null and this line throws.
         // The position shows one-based: index 2 of 5 images reads "3/5".
         positionTv.setText((currentPosition + 1) + "/" + imageList.size());

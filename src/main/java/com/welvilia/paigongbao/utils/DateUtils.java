@@ -29,7 +29,7 @@ public class DateUtils {
                 .setLabel("", "", "", "", "", "").setLineSpacingMultiplier(1.2f)
                 .isCenterLabel(false).setDividerColor(-14373475)
                 .setContentTextSize(20)
-                .isCyclic(false).setRangDate(startDate, null).build().show();
+                .isCyclic(false).setRangDate(startDate, endDate).build().show();
 
     }
 
