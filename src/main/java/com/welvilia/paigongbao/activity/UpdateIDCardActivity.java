@@ -295,6 +295,7 @@ public class UpdateIDCardActivity extends BaseBackActivity {
     private String zmUrl;
 
     private void uploadImage(int requestCode, String path, String fileType) {
+        // The upload call has no field for fileType; the URL it returns fills the side's field.
         HttpClient.getInstance().upload(this, "https://api.dispatch.example/svc/app/upload", path, SharedPreUtils.getToken(this), new ResponseCallback<LzyResponse<String>>() {
             @Override
             public void onSuccess(Response<LzyResponse<String>> response) {
