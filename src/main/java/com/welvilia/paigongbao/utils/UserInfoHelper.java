@@ -3,8 +3,6 @@ package com.welvilia.paigongbao.utils;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.welvilia.paigongbao.bean.LoginModel;
-
 public class UserInfoHelper {
 
     private static SharedPreferences preferences;
@@ -21,8 +19,7 @@ public class UserInfoHelper {
     }
 
     public String getPhone() {
-        // The phone is stored only inside the logged-in account ("userInfo"); empty when none is stored.
-        LoginModel.DataBean data = GsonUtils.fromJson(preferences.getString("userInfo", ""), LoginModel.DataBean.class);
-        return data == null || data.getMobile() == null ? "" : data.getMobile();
+        // Returns an empty string when no phone is stored.
+        return preferences.getString("phone", "");
     }
 }
