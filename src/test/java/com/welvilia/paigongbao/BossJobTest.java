@@ -33,7 +33,6 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.lzy.imagepicker.ui.ImageGridActivity;
-import com.lzy.okgo.OkGo;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.welvilia.paigongbao.activity.UserCenterActivity;
 import com.welvilia.paigongbao.activity.boss.BossHistoryActivity;
@@ -303,7 +302,7 @@ public class BossJobTest extends JobSupport {
         waitFor(() -> current.getAdapter().getItemCount() == 11);
         settleFor(1000);
         assertTrue(smart.autoLoadMore());
-        waitFor(() -> OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        awaitAnswers();
         settleFor(1000);
         assertEquals(11, current.getAdapter().getItemCount());
         assertTrue(smart.autoLoadMore());

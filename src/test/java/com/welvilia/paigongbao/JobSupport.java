@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import com.lzy.okgo.OkGo;
 import com.welvilia.stubserver.StubServer;
 
 import org.junit.Before;
@@ -61,6 +62,12 @@ public abstract class JobSupport {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** Waits until no request is in flight and its answer has reached the screen. */
+    public static void awaitAnswers() {
+        waitFor(() -> OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     public static <T extends Activity> T start(Class<T> type, Intent intent) {

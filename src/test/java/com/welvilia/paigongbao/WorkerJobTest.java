@@ -164,6 +164,7 @@ public class WorkerJobTest extends JobSupport {
         assertEquals(View.VISIBLE, map.getVisibility());
         assertEquals(View.GONE, v.findViewById(R.id.srl_smart).getVisibility());
 
+        awaitAnswers();
         map.getMap().performMapClick(new LatLng(SZ_LAT, SZ_LNG));
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
         RecyclerView rv = list(grab, R.id.recycle_list);
