@@ -78,10 +78,6 @@ public class SlidingTabLayout extends HorizontalScrollView {
         updateTabs(vp.getCurrentItem());
     }
 
-    public void setCurrentTab(int position) {
-        viewPager.setCurrentItem(position);
-    }
-
     public void setOnTabSelectListener(OnTabSelectListener listener) {
         this.listener = listener;
     }

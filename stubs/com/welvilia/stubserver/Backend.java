@@ -184,8 +184,6 @@ final class Backend {
                 return c == null ? fail("未找到该城市") : ok(map("code", c.code, "city", c.name));
             case "bulletin/newest":
                 return ok(page(bulletins, 1, 10));
-            case "bulletin/list":
-                return ok(page(bulletins, r.i("page", 1), r.i("limit", 10)));
             case "bulletin/getDynamicList":
                 return ok(new ArrayList<>(events.subList(0, Math.min(10, events.size()))));
             case "upload":

@@ -76,10 +76,6 @@ public class BaiduMap {
         locationData = data;
     }
 
-    public MyLocationData getLocationData() {
-        return locationData;
-    }
-
     public Overlay addOverlay(OverlayOptions options) {
         Overlay overlay = options.create();
         overlay.map = this;
@@ -153,10 +149,6 @@ public class BaiduMap {
 
     void touch(MotionEvent event) {
         if (touchListener != null) touchListener.onTouch(event);
-    }
-
-    public boolean performMarkerClick(Marker marker) {
-        return overlays.contains(marker) && markerClickListener != null && markerClickListener.onMarkerClick(marker);
     }
 
     public void performMapClick(LatLng point) {

@@ -95,10 +95,6 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         return true;
     }
 
-    public RefreshState getState() {
-        return state;
-    }
-
     public SmartRefreshLayout finishRefresh() {
         return finishRefresh(0);
     }
