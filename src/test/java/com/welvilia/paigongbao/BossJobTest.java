@@ -424,10 +424,6 @@ public class BossJobTest extends JobSupport {
         waitFor(() -> { settle(); return shows(list, text); });
     }
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     private static ViewGroup menu(Activity home) {
         return (ViewGroup) ((ViewGroup) ((ViewGroup) home.findViewById(R.id.sm_menu)).getChildAt(0)).getChildAt(0);
     }

@@ -42,10 +42,6 @@ import java.util.List;
 public class LoginJobTest extends JobSupport {
     private static final String BOSS = "13800000001", WORKER = "13900000002";
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     private static void opensDocument(Activity from, String title) {
         Activity doc = next(from);
         assertEquals(title, text(doc, R.id.tv_title));

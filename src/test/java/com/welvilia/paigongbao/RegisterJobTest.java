@@ -28,10 +28,6 @@ import java.time.Duration;
 public class RegisterJobTest extends JobSupport {
     private static final String BOSS = "13700000003", WORKER = "13600000004";
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     /** Picks a role on the screen given, and returns the form once its work types have loaded. */
     private static Activity form(Activity selectRole, int role) {
         click(selectRole, role);

@@ -30,10 +30,6 @@ public class WalletJobTest extends JobSupport {
         return next(centre);
     }
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void walletShowsTheBalanceAndRechargeEndsUnpaid() {
         Activity worker = UserJobTest.centre("WORKER", "13800000001", "工人甲");
