@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
-import android.widget.TextView;
 
 import com.lzy.okgo.OkGo;
 import com.welvilia.paigongbao.activity.LoginActivity;

@@ -7,7 +7,6 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
-import android.widget.TextView;
 
 import com.welvilia.paigongbao.activity.UserCenterActivity;
 import com.welvilia.stubserver.StubServer;
