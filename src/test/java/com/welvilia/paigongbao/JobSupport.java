@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.lzy.okgo.OkGo;
 import com.welvilia.stubserver.StubServer;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
@@ -45,6 +46,12 @@ public abstract class JobSupport {
         StubServer.reset();
     }
 
+    /** No answer still in flight may reach the next test's application. */
+    @After
+    public void awaitLastAnswers() {
+        awaitAnswers();
+    }
+
     /** Runs the main looper until the condition holds; the server answers on OkHttp's threads. */
     public static void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 15000;
@@ -66,8 +73,8 @@ public abstract class JobSupport {
 
     /** Waits until no request is in flight and its answer has reached the screen. */
     public static void awaitAnswers() {
-        waitFor(() -> OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
-        shadowOf(Looper.getMainLooper()).idle();
+        waitFor(() -> OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0
+                && shadowOf(Looper.getMainLooper()).isIdle());
     }
 
     public static <T extends Activity> T start(Class<T> type, Intent intent) {
