@@ -12,7 +12,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
-import android.support.v4.content.LocalBroadcastManager;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
@@ -22,6 +21,10 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.RatingBar;
 import android.widget.TextView;
+
+import androidx.test.platform.app.InstrumentationRegistry;
+
+import cn.jpush.android.api.JPushInterface;
 
 import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.MapStatus;
@@ -103,6 +106,11 @@ public class BossJobTest extends JobSupport {
         return api(token, "order/publish?payType=BALANCE&orderId=" + id, null);
     }
 
+    private static void push(Activity home, String message) {
+        home.sendBroadcast(new Intent(JPushInterface.ACTION_MESSAGE_RECEIVED).addCategory(home.getPackageName()).putExtra(JPushInterface.EXTRA_MESSAGE, message));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     private static List<Marker> markers(BaiduMap map) {
         List<Marker> out = new ArrayList<>();
         for (Overlay o : map.getOverlays()) if (o instanceof Marker) out.add((Marker) o);
@@ -133,9 +141,12 @@ public class BossJobTest extends JobSupport {
         assertEquals(2, markers(map).size());
 
 
-        LocalBroadcastManager.getInstance(home).sendBroadcast(new Intent("com.welvilia.paigongbao.MESSAGE_RECEIVED_ACTION").putExtra("message", "有师傅抢单"));
-        shadowOf(Looper.getMainLooper()).idle();
+        // The push service's custom message reaches the banner while the home is in front, and not after it left.
+        push(home, "有师傅抢单");
         assertTrue(shows(home.findViewById(R.id.textBanner2), "message : 有师傅抢单"));
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(home);
+        push(home, "工人已到场");
+        assertTrue(!shows(home.findViewById(R.id.textBanner2), "message : 工人已到场"));
 
         ViewGroup items = menu(home);
         items.getChildAt(0).performClick();
