@@ -559,7 +559,7 @@ final class Backend {
 
     // Boss order tabs: 1 unpublished or awaiting workers, 2 to start, 3 in progress, 4 history.
     private static int tab(int status) {
-        return status <= 5 ? 1 : status == 10 ? 2 : status == 15 ? 3 : 4;
+        return status <= 5 ? 1 : status == 10 ? 2 : status == 15 || status == 20 ? 3 : 4;
     }
 
     private static City city(String name) {

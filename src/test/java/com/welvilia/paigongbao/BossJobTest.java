@@ -349,10 +349,11 @@ public class BossJobTest extends JobSupport {
         assertEquals("已确认完工", lastToast());
         assertEquals(20, api(token, "order/orderInfo/" + a, null).getAsJsonObject("data").get("status").getAsInt());
 
-        // Evaluation: no stars is refused; four stars and a comment set the worker's rating.
+        // Evaluation, from the tab that opens: no stars is refused; four stars and a comment set the worker's rating.
         history = (FragmentActivity) next(detail);
-        tap(row((ViewGroup) ((ViewGroup) history.findViewById(R.id.sl_tab)).getChildAt(0), "历史订单"));
-        detail = detail(history, tab(history, 3), "卫生间翻新");
+        assertEquals(2, ((ViewPager) history.findViewById(R.id.view_pager)).getCurrentItem());
+        detail = detail(history, tab(history, 2), "卫生间翻新");
+        assertTrue(shows(row(tab(history, 2), "卫生间翻新"), "待评价"));
         click(detail, R.id.sb_submit);
         Activity rate = next(detail);
         waitShown(rate.findViewById(R.id.lv_list_view), "孙师傅");
@@ -373,6 +374,18 @@ public class BossJobTest extends JobSupport {
         assertEquals(View.GONE, sun.findViewById(R.id.button).getVisibility());
         assertEquals(4f, ((RatingBar) sun.findViewById(R.id.ratingbar)).getRating(), 0);
         assertEquals(4f, api(w1, "user/info", null).getAsJsonObject("data").getAsJsonObject("userWorker").get("star").getAsFloat(), 0);
+
+        // Once both workers are rated, the order is under 历史订单.
+        tap(row(rate.findViewById(R.id.lv_list_view), "周师傅").findViewById(R.id.button));
+        evaluate = next(rate);
+        ((RatingBar) evaluate.findViewById(R.id.rb_ratingbar)).setRating(5);
+        click(evaluate, R.id.btn_submit);
+        waitFor(evaluate::isFinishing);
+        menu(home).getChildAt(0).performClick();
+        history = (FragmentActivity) next(home);
+        tap(row((ViewGroup) ((ViewGroup) history.findViewById(R.id.sl_tab)).getChildAt(0), "历史订单"));
+        waitShown(tab(history, 3), "卫生间翻新");
+        assertTrue(shows(row(tab(history, 3), "卫生间翻新"), "已评价"));
     }
 
     @Test
