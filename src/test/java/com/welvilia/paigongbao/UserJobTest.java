@@ -259,9 +259,12 @@ public class UserJobTest extends JobSupport {
         String[] img = me.get("idCardImg").getAsString().split(",");
         assertEquals(Arrays.asList(field(card, "zmUrl"), field(card, "fmUrl")), Arrays.asList((Object[]) img));
 
-        Intent review = new Intent(app(), UpdateIDCardActivity.class).putExtra("states", "ZHENGZAI_SHENHE")
-                .putExtra("top", img[0]).putExtra("down", img[1]);
-        UpdateIDCardActivity shown = start(UpdateIDCardActivity.class, review);
+        // Opened again, the profile's 实名认证 row shows the submission under review.
+        UserInfoActivity again = start(UserInfoActivity.class);
+        waitFor(() -> "13900000008".equals(((SuperTextView) again.findViewById(R.id.st_phone)).getRightString()));
+        click(again, R.id.st_smrz);
+        UpdateIDCardActivity shown = (UpdateIDCardActivity) next(again);
+        assertEquals(Arrays.asList(img), Arrays.asList(shown.getIntent().getStringExtra("top"), shown.getIntent().getStringExtra("down")));
         assertEquals("已上传的身份证照", ((TextView) shown.findViewById(R.id.tv_please)).getText().toString());
         assertEquals("客服审核中", ((TextView) shown.findViewById(R.id.tv_2c)).getText().toString());
         assertEquals(View.GONE, shown.findViewById(R.id.bt_ok).getVisibility());

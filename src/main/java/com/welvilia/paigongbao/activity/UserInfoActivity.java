@@ -78,6 +78,11 @@ public class UserInfoActivity extends BaseBackActivity {
      * copying.
      */
     private String inviteCode;
+    /**
+     * The certification state and the submitted images ("front,back") from the loaded profile.
+     */
+    private String idCardState = "UPLOAD_ID_CARD";
+    private String idCardImg;
 
     @Override
     public int getLayoutId() {
@@ -137,6 +142,8 @@ public class UserInfoActivity extends BaseBackActivity {
                             stId.setRightString(inviteText);
                         }
                         stPhone.setRightString(data.getMobile());
+                        idCardState = data.getIdCardState();
+                        idCardImg = data.getIdCardImg();
                         String photo = data.getPhoto();
                         // photoUrl changes only when the profile has a photo. Otherwise it keeps
                         // an earlier or uploaded value.
@@ -179,7 +186,11 @@ public class UserInfoActivity extends BaseBackActivity {
             case R.id.st_smrz:
                 //去认证   身份证信息
                 Intent intent = new Intent(this, UpdateIDCardActivity.class);
-                intent.putExtra("states", "UPLOAD_ID_CARD");
+                intent.putExtra("states", idCardState);
+                if ("ZHENGZAI_SHENHE".equals(idCardState)) {
+                    intent.putExtra("top", idCardImg.split(",")[0]);
+                    intent.putExtra("down", idCardImg.split(",")[1]);
+                }
                 // Concatenation turns a userId that has not loaded yet into the text "null".
                 intent.putExtra("id", userId + "");
                 Log.d("id","id2="+userId);

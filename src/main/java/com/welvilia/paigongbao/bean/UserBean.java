@@ -8,6 +8,8 @@ public class UserBean {
     private String selfdom;
     private String inviteCode;
     private String mobile;
+    private String idCardState;
+    private String idCardImg;
 
     public Long getUserId() { return userId; }
     public String getUsername() { return username; }
@@ -16,4 +18,6 @@ public class UserBean {
     public String getSelfdom() { return selfdom; }
     public String getInviteCode() { return inviteCode; }
     public String getMobile() { return mobile; }
+    public String getIdCardState() { return idCardState; }
+    public String getIdCardImg() { return idCardImg; }
 }
