@@ -557,7 +557,7 @@ final class Backend {
         return types.stream().filter(t -> t.id == id).findFirst().orElse(null);
     }
 
-    // Boss order tabs: 1 unpublished or awaiting workers, 2 to start, 3 in progress, 4 history.
+    // Boss order tabs: 1 unpublished or awaiting workers, 2 to start, 3 in progress or finished and awaiting evaluation, 4 history.
     private static int tab(int status) {
         return status <= 5 ? 1 : status == 10 ? 2 : status == 15 || status == 20 ? 3 : 4;
     }

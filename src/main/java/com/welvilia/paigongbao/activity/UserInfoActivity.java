@@ -188,8 +188,8 @@ public class UserInfoActivity extends BaseBackActivity {
                 Intent intent = new Intent(this, UpdateIDCardActivity.class);
                 intent.putExtra("states", idCardState);
                 if ("ZHENGZAI_SHENHE".equals(idCardState)) {
-                    intent.putExtra("top", idCardImg.split(",")[0]);
-                    intent.putExtra("down", idCardImg.split(",")[1]);
+                    String[] img = idCardImg.split(",");
+                    intent.putExtra("top", img[0]).putExtra("down", img[1]);
                 }
                 // Concatenation turns a userId that has not loaded yet into the text "null".
                 intent.putExtra("id", userId + "");
