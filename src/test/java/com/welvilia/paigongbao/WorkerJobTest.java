@@ -298,7 +298,10 @@ public class WorkerJobTest extends JobSupport {
         assertEquals("单1", title(rv, 10));
 
         call(SharedPreUtils.getToken(home), "order/robOrder/" + order("单12", 2, SH_LAT, SH_LNG));
+        View stale = row(rv, 0);
         smart.autoRefresh();
+        // A row tapped while page 1 reloads is gone from the list: it opens nothing.
+        stale.performClick();
         waitFor(() -> rv.getAdapter().getItemCount() == 10 && "单12".equals(title(rv, 0)));
 
         row(rv, 0).performClick();
@@ -365,5 +368,13 @@ public class WorkerJobTest extends JobSupport {
         home.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN));
         assertFalse(home.isFinishing());
         assertEquals("订单已被抢完", lastToast());
+
+        // An order that does not load: contacting the boss and the address do nothing.
+        WorkerOrderDetailActivity none = start(WorkerOrderDetailActivity.class, new Intent(home, WorkerOrderDetailActivity.class).putExtra("orderId", a + 99));
+        waitFor(() -> "订单不存在".equals(lastToast()));
+        android.app.Dialog shown = ShadowDialog.getLatestDialog();
+        click(none, R.id.tv_done);
+        click(none, R.id.rl_address);
+        assertEquals(shown, ShadowDialog.getLatestDialog());
     }
 }

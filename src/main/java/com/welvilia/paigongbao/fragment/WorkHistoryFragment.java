@@ -106,7 +106,10 @@ public class WorkHistoryFragment extends BaseLazyFragment
 
         // Page 1 starts the list again; later pages append to it.
         if(orders!=null && page == 1)
+        {
             orders.clear();
+            adapter.notifyDataSetChanged();
+        }
 
         String url = "http://api.dispatch.example/svc/app/order/orderListByWorker?page=" + page + "&limit=10";
         HttpClient.getInstance().request(this, url, new ResponseCallback<LzyResponse>(){

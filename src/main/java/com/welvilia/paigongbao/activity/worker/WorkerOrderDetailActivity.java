@@ -95,7 +95,7 @@ public class WorkerOrderDetailActivity extends BaseBackActivity {
         mRlAddress.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                showLocationDialog();
+                if (order != null) showLocationDialog();
             }
         });
     }
@@ -243,6 +243,8 @@ public class WorkerOrderDetailActivity extends BaseBackActivity {
 
     @OnClick({R.id.sb_submit, R.id.tv_done})
     public void onClick(View v) {
+        // Nothing to act on until the order detail has loaded.
+        if (order == null) return;
         switch (v.getId()) {
             case R.id.sb_submit:
                 if (order.getStatus() == 5) {
