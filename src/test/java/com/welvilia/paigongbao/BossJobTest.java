@@ -389,6 +389,25 @@ public class BossJobTest extends JobSupport {
     }
 
     @Test
+    public void ordersTabRefreshedEmptyDropsTheOrderThatLeftIt() throws Exception {
+        Activity home = loginBoss();
+        String token = SharedPreUtils.getToken(home);
+        StubServer.credit("13800000001", "3000");
+        int a = order(token, "补墙", 1);
+        menu(home).getChildAt(0).performClick();
+        RecyclerView current = tab((FragmentActivity) next(home), 0);
+        waitShown(current, "补墙");
+        // Published and taken, the order moves to 待开工: page 1 of this tab comes back empty.
+        publish(token, a);
+        StubServer.addUser("WORKER", "13900000001", "pass12345", "孙师傅");
+        api(token("13900000001"), "order/robOrder/" + a, null);
+        assertTrue(((SmartRefreshLayout) current.getParent()).autoRefresh());
+        awaitAnswers();
+        settle();
+        assertTrue(!shows(current, "补墙"));
+    }
+
+    @Test
     public void billPagesTheWalletLinesUntilTheyRunOut() throws Exception {
         Activity home = loginBoss();
         for (int i = 1; i <= 11; i++) StubServer.credit("13800000001", "100");

@@ -185,7 +185,11 @@ public class All extends BaseLazyFragment {
                         return;
                     }
                     // A null or empty page marks the end of the data. The rows already shown are
-                    // kept.
+                    // kept, except on page 1, which leaves the tab empty.
+                    if (page == 1) {
+                        orders.clear();
+                        adapter.notifyDataSetChanged();
+                    }
                     hasMore = false;
                 }
             }
