@@ -331,7 +331,7 @@ public class WorkerJobTest extends JobSupport {
         assertTrue(smart.autoLoadMore());
         waitFor(() -> rv.getAdapter().getItemCount() == 12);
         assertEquals("￥1.0", ((SuperTextView) row(rv, 11)).getRightString());
-        assertTrue(smart.autoLoadMore());
+        // All 12 lines shown: no further page is asked for.
         assertFalse(smart.autoLoadMore());
         assertEquals(12, rv.getAdapter().getItemCount());
     }

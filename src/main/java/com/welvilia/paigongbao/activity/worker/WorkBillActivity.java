@@ -87,9 +87,11 @@ public class WorkBillActivity extends BaseBackActivity {
                         totalCount = billBean.getTotalCount();
                         bills.addAll(billBean.getList());
                         adapter.notifyDataSetChanged();
-                    } else {
-                        showLongToast(msg);
+                        // Once every line is shown, no further page is asked for.
+                        if (bills.size() >= totalCount) smart.finishLoadMoreWithNoMoreData();
                     }
+                } else {
+                    showLongToast(msg);
                 }
             }
         });
