@@ -348,11 +348,24 @@ public class WorkerJobTest extends JobSupport {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("权限被拒绝！", lastToast());
         // The grab page goes (as after the history tab's scroll) before the orders answer: the answer finds no views.
+        MapView grabMap = home.findViewById(R.id.map);
+        grabMap.getMap().addOverlay(new com.baidu.mapapi.map.MarkerOptions().position(new LatLng(SH_LAT, SH_LNG)));
         ((MapView) home.findViewById(R.id.map)).getMap().performMapClick(new LatLng(SZ_LAT, SZ_LNG));
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
         ((android.support.v4.view.ViewPager) home.findViewById(R.id.viewPager)).setCurrentItem(2, false);
         assertEquals(null, page(home, 0).getView());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        // Its map went with the view.
+        assertTrue(grabMap.getMap().getOverlays().isEmpty());
+
+        // A city picked before any location fix: a refresh lists that city's orders.
+        android.os.Bundle bun = new android.os.Bundle();
+        bun.putDouble("lat", SH_LAT);
+        bun.putDouble("lon", SH_LNG);
+        bun.putString("city", "上海");
+        View grab = page(start(HomeWorkActivity.class, new Intent(home, HomeWorkActivity.class).putExtra("bun", bun)), 0).getView();
+        ((SmartRefreshLayout) grab.findViewById(R.id.srl_smart)).autoRefresh();
+        waitFor(() -> grab.findViewById(R.id.srl_smart).getVisibility() == View.VISIBLE);
 
         // Another worker takes the last place while this one reads the order: the rob is refused and the detail stays.
         WorkerOrderDetailActivity d = start(WorkerOrderDetailActivity.class, new Intent(home, WorkerOrderDetailActivity.class)

@@ -26,6 +26,7 @@ import butterknife.Unbinder;
 
 import com.baidu.location.BDAbstractLocationListener;
 import com.baidu.location.BDLocation;
+import com.baidu.location.LocationClient;
 import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.MapPoi;
 import com.baidu.mapapi.map.MapStatus;
@@ -103,6 +104,7 @@ public class WorkQiangFragment extends BaseLazyFragment {
     private List<NotifyBean.DataBean> notifyList;
     private double searchLatitude;
     private double searchLongitude;
+    private LocationClient locationClient;
 
     /**
      * 设置沉浸式
@@ -176,7 +178,7 @@ public class WorkQiangFragment extends BaseLazyFragment {
      * 查询最新公告
      */
     private void lazyLoad() {
-        String api = "http://api.orderhub.example/pgb/app/bulletin/newest";
+        String api = "https://api.orderhub.example/pgb/app/bulletin/newest";
         HttpClient.getInstance().request(this, api, new ResponseCallback<LzyResponse>() {
             @Override
             public void onSuccess(Response<LzyResponse> response) {
@@ -206,7 +208,7 @@ public class WorkQiangFragment extends BaseLazyFragment {
      * 查询动态口播列表
      */
     private void loadDynamicList() {
-        String api = "http://api.orderhub.example/pgb/app/bulletin/getDynamicList";
+        String api = "https://api.orderhub.example/pgb/app/bulletin/getDynamicList";
         HttpClient.getInstance().request(this, api, new ResponseCallback<LzyResponse>() {
             @Override
             public void onSuccess(Response<LzyResponse> response) {
@@ -250,9 +252,9 @@ public class WorkQiangFragment extends BaseLazyFragment {
 
     private void loadOrders() {
         // The query uses searchLatitude and searchLongitude: the last location fix, or the map
-        // point confirmed in the dialog.
-        String api = "http://api.orderhub.example/pgb/app/order/robOrderListByArea?longitude=" + searchLongitude +
-                "&latitude=" + searchLatitude + "&city=苏州市";
+        // point confirmed in the dialog; and the passed or located city.
+        String api = "https://api.orderhub.example/pgb/app/order/robOrderListByArea?longitude=" + searchLongitude +
+                "&latitude=" + searchLatitude + "&city=" + city;
         HttpClient.getInstance().request(this, api, new ResponseCallback<LzyResponse>() {
 
             @Override
@@ -367,8 +369,9 @@ public class WorkQiangFragment extends BaseLazyFragment {
             @Override
             public void onGranted() {
                 // Each granted request creates and starts a new location client whose fixes reload
-                // the orders.
-                LocationHelper.getInstance().startLocation(getActivity(), new LocationListener()).start();
+                // the orders; onPause stops it.
+                locationClient = LocationHelper.getInstance().startLocation(getActivity(), new LocationListener());
+                locationClient.start();
             }
 
             @Override
@@ -383,8 +386,9 @@ public class WorkQiangFragment extends BaseLazyFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Unbinding sets every bound view field to null, which is why later callbacks check
-        // mMapView.
+        // The map goes with the view: unbinding sets every bound view field to null, which is
+        // why later callbacks check mMapView.
+        mMapView.onDestroy();
         unbinder.unbind();
     }
 
@@ -456,6 +460,7 @@ public class WorkQiangFragment extends BaseLazyFragment {
     public void onPause() {
         super.onPause();
         mMapView.onPause();
+        if (locationClient != null) locationClient.stop();
     }
 
     @Override
@@ -494,9 +499,10 @@ public class WorkQiangFragment extends BaseLazyFragment {
                     .direction(location.getDirection()).latitude(location.getLatitude())
                     .longitude(location.getLongitude()).build();
             baiduMap.setMyLocationData(locData);
-            // The device position replaces the coordinates only when no arguments were passed;
+            // The device position and city are used only when no arguments were passed;
             // otherwise the map is centred on the passed point.
             if (arguments == null) {
+                WorkQiangFragment.this.city = city;
                 tvCity.setText(city + district);
                 latitude = location.getLatitude();
                 longitude = location.getLongitude();
