@@ -245,10 +245,10 @@ public class WorkerJobTest extends JobSupport {
             shadowOf(d.getPackageManager()).installPackage(info);
         }
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_bd).performClick();
-        assertTrue(started(d).getDataString().startsWith("baidumap://map/direction?destination=latlng:" + SH_LAT + "," + SH_LNG + "|name:人民广场黄浦公寓"));
+        assertTrue(started(d).getDataString().startsWith("baidumap://map/direction?destination=latlng:" + SH_LAT + "," + SH_LNG + "|name:" + android.net.Uri.encode("人民广场黄浦公寓")));
         click(d, R.id.rl_address);
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_gd).performClick();
-        assertTrue(started(d).getDataString().startsWith("amapuri://route/plan/?dlat=" + SH_LAT + "&dlon=" + SH_LNG + "&dname=人民广场黄浦公寓"));
+        assertTrue(started(d).getDataString().startsWith("amapuri://route/plan/?dlat=" + SH_LAT + "&dlon=" + SH_LNG + "&dname=" + android.net.Uri.encode("人民广场黄浦公寓")));
 
         assertEquals(View.VISIBLE, d.findViewById(R.id.sb_submit).getVisibility());
         assertEquals("立即抢单", text(v, R.id.sb_submit));

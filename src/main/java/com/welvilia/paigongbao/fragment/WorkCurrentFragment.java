@@ -78,7 +78,7 @@ public class WorkCurrentFragment extends BaseLazyFragment
 
     private void lazyLoad()
     {
-        HttpClient.getInstance().request(this, "http://api.dispatch.example/svc/app/order/currentOrderByWorker", new ResponseCallback<LzyResponse>(){
+        HttpClient.getInstance().request(this, "https://api.dispatch.example/svc/app/order/currentOrderByWorker", new ResponseCallback<LzyResponse>(){
             @Override
             public void onSuccess(Response<LzyResponse> response)
             {

@@ -111,7 +111,7 @@ public class WorkHistoryFragment extends BaseLazyFragment
             adapter.notifyDataSetChanged();
         }
 
-        String url = "http://api.dispatch.example/svc/app/order/orderListByWorker?page=" + page + "&limit=10";
+        String url = "https://api.dispatch.example/svc/app/order/orderListByWorker?page=" + page + "&limit=10";
         HttpClient.getInstance().request(this, url, new ResponseCallback<LzyResponse>(){
             @Override
             public void onSuccess(com.lzy.okgo.model.Response<LzyResponse> response)

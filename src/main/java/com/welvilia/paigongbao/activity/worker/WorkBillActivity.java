@@ -72,7 +72,7 @@ public class WorkBillActivity extends BaseBackActivity {
     }
 
     private void loadBills(int page) {
-        String url = "http://api.dispatch.example/svc/app/userwallet/detailAccount?page=" + page + "&limit=10";
+        String url = "https://api.dispatch.example/svc/app/userwallet/detailAccount?page=" + page + "&limit=10";
         HttpClient.getInstance().get(this, url, new ResponseCallback<LzyResponse>() {
             @Override
             public void onSuccess(Response<LzyResponse> response) {

@@ -124,7 +124,7 @@ public class WorkerOrderDetailActivity extends BaseBackActivity {
                     intent.setData(Uri.parse("baidumap://map/direction?destination=latlng:"
                             + order.getLatitude() + ","
                             + order.getLongitude() + "|name:"
-                            + order.getPosition()+ "&mode=driving&" + "src=" + getPackageName()));
+                            + Uri.encode(order.getPosition())+ "&mode=driving&" + "src=" + getPackageName()));
                     startActivity(intent);
                     dialog.dismiss();
                 }else {
@@ -138,7 +138,7 @@ public class WorkerOrderDetailActivity extends BaseBackActivity {
                 boolean autonaviInstalled = MapAppUtils.isAutonaviInstalled();
                 if (autonaviInstalled) {
                     Uri uri = Uri.parse("amapuri://route/plan/?dlat=" + order.getLatitude() + "&dlon="
-                            + order.getLongitude() + "&" + "dname=" + order.getPosition()+"&dev=0&t=0");
+                            + order.getLongitude() + "&" + "dname=" + Uri.encode(order.getPosition())+"&dev=0&t=0");
                     Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                     startActivity(intent);
                     dialog.dismiss();
@@ -157,7 +157,7 @@ public class WorkerOrderDetailActivity extends BaseBackActivity {
     }
 
     private void loadOrderDetail(int id) {
-        String url = "http://api.dispatch.example/svc/app/order/orderInfo/" + id;
+        String url = "https://api.dispatch.example/svc/app/order/orderInfo/" + id;
         HttpClient.getInstance().get(this, url, new ResponseCallback<LzyResponse>() {
             @Override
             public void onSuccess(Response<LzyResponse> response) {
@@ -261,7 +261,7 @@ public class WorkerOrderDetailActivity extends BaseBackActivity {
     }
 
     private void robOrder() {
-        String url = "http://api.dispatch.example/svc/app/order/robOrder/" + orderId;
+        String url = "https://api.dispatch.example/svc/app/order/robOrder/" + orderId;
         HttpClient.getInstance().post(this, url, null, new ResponseCallback<LzyResponse>() {
             @Override
             public void onSuccess(Response<LzyResponse> response) {

@@ -160,7 +160,7 @@ public class All extends BaseLazyFragment {
     private void loadOrders() {
         // Set to false once a page comes back empty, which stops further requests until a reset.
         if(!hasMore){return;}
-        String url = "http://api.workorder.example/app/order/orderListByBoss?page="+page+"&limit=10&listType="+listType;
+        String url = "https://api.workorder.example/app/order/orderListByBoss?page="+page+"&limit=10&listType="+listType;
         HttpClient.getInstance().request(this,url,new ResponseCallback<LzyResponse>(){
 
             @Override
