@@ -382,7 +382,7 @@ public class CreateOrderActivity extends BaseBackActivity implements ImagePicker
                         Gson gson = new Gson();
                         NotifyBean2 notifyBean = gson.fromJson(response.body(), NotifyBean2.class);
 
-                        if (notifyBean != null && notifyBean.getData().size() > 0) {
+                        if (notifyBean != null && notifyBean.getData() != null && notifyBean.getData().size() > 0) {
                             uploadedImageUrls.clear();// 只保留本次上传的链接
                             for (int i = 0; i < notifyBean.getData().size(); i++) {
                                 uploadedImageUrls.add(notifyBean.getData().get(i));//网络路径链接

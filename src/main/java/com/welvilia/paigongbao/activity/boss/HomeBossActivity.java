@@ -196,7 +196,7 @@ public class HomeBossActivity extends BaseActivity implements BaiduMap.OnMapLoad
 
                 // Any code other than "0" leaves the banner container's visibility as it was.
                 if ("0".equals(code)) {
-                    if (notifyBeanList != null && notifyBeanList.getData().size() > 0) {
+                    if (notifyBeanList != null && notifyBeanList.getData() != null && notifyBeanList.getData().size() > 0) {
                         ArrayList<String> datas = new ArrayList<>();
                         mLlNotify2.setVisibility(View.VISIBLE);
                         for (int i = 0; i < notifyBeanList.getData().size(); i++) {
