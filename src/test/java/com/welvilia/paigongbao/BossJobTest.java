@@ -240,6 +240,8 @@ public class BossJobTest extends JobSupport {
         assertEquals(31.2457, held.get("latitude").getAsDouble(), 1e-6);
         assertEquals(2, held.getAsJsonArray("imageList").size());
         assertTrue(held.get("designerFlag").getAsBoolean());
+        // The photos, with the session token, went over https.
+        assertTrue(held.getAsJsonArray("imageList").get(0).getAsJsonObject().get("imageUrl").getAsString().startsWith("https://"));
         byte[] jpeg = new OkHttpClient().newCall(new Request.Builder().url(held.getAsJsonArray("imageList").get(0).getAsJsonObject()
                 .get("imageUrl").getAsString()).build()).execute().body().bytes();
         assertEquals(0xFFD8, (jpeg[0] & 0xFF) << 8 | jpeg[1] & 0xFF);

@@ -90,7 +90,7 @@ public class BossBillActivity extends BaseBackActivity {
      * entries twice.
      */
     private void loadBills(int page) {
-        HttpClient.getInstance().request(this, "http://api.dispatch.example/dispatch/app/userwallet/detailAccount?page=" + page + "&limit=10", new ResponseCallback<LzyResponse>() {
+        HttpClient.getInstance().request(this, "https://api.dispatch.example/dispatch/app/userwallet/detailAccount?page=" + page + "&limit=10", new ResponseCallback<LzyResponse>() {
             @Override
             public void onSuccess(Response<LzyResponse> response) {
                 // Only code "0" counts as success. Any other code shows the server's msg and

@@ -231,7 +231,7 @@ public class CreateOrderActivity extends BaseBackActivity implements ImagePicker
 
 
     private void loadWorkTypes() {
-        HttpClient.getInstance().get("config", "http://api.orders.example/pgb/app/workTypeList", new ResponseCallback<LzyResponse>() {
+        HttpClient.getInstance().get("config", "https://api.orders.example/pgb/app/workTypeList", new ResponseCallback<LzyResponse>() {
             @Override
             public void onSuccess(Response<LzyResponse> response) {
                 String code = response.body().code;
@@ -318,7 +318,7 @@ public class CreateOrderActivity extends BaseBackActivity implements ImagePicker
     }
 
     private void loadCityCode(String city) {
-        HttpClient.getInstance().post(this, "http://api.orders.example/pgb/app/area/getCityByName?cityName=" + city, new ResponseCallback<LzyResponse>() {
+        HttpClient.getInstance().post(this, "https://api.orders.example/pgb/app/area/getCityByName?cityName=" + city, new ResponseCallback<LzyResponse>() {
             @Override
             public void onSuccess(Response<LzyResponse> response) {
                 String code = response.body().code;
@@ -370,7 +370,7 @@ public class CreateOrderActivity extends BaseBackActivity implements ImagePicker
         HttpParams params = new HttpParams();
         params.put("token", token);
 
-        OkGo.<String>post("http://api.orders.example/pgb/app/uploads")
+        OkGo.<String>post("https://api.orders.example/pgb/app/uploads")
                 .tag(this)
                 .isMultipart(true)
                 .params(params)
@@ -479,7 +479,7 @@ public class CreateOrderActivity extends BaseBackActivity implements ImagePicker
         Log.d("测试图片", "图片链接5: " + uploadedImageUrls.size());
 
 
-        HttpClient.getInstance().post(this, "http://api.orders.example/pgb/app/order/create", map, new ResponseCallback<LzyResponse>() {
+        HttpClient.getInstance().post(this, "https://api.orders.example/pgb/app/order/create", map, new ResponseCallback<LzyResponse>() {
             @Override
             public void onSuccess(Response<LzyResponse> response) {
                 String code = response.body().code;

@@ -182,7 +182,7 @@ public class HomeBossActivity extends BaseActivity implements BaiduMap.OnMapLoad
      * 加载公告内容
      */
     private void loadBulletinList() {
-        String url = "http://api.workmap.example/pgb/app/bulletin/getDynamicList";
+        String url = "https://api.workmap.example/pgb/app/bulletin/getDynamicList";
         HttpClient.getInstance().request(this, url, new ResponseCallback<LzyResponse>() {
             @Override
             public void onSuccess(Response<LzyResponse> response) {
@@ -218,7 +218,7 @@ public class HomeBossActivity extends BaseActivity implements BaiduMap.OnMapLoad
      * 加载最新通知事件
      */
     private void loadNewestNotify() {
-        String url = "http://api.workmap.example/pgb/app/bulletin/newest";
+        String url = "https://api.workmap.example/pgb/app/bulletin/newest";
         HttpClient.getInstance().request(this, url, new ResponseCallback<LzyResponse>() {
             @Override
             public void onSuccess(Response<LzyResponse> response) {
@@ -367,7 +367,7 @@ public class HomeBossActivity extends BaseActivity implements BaiduMap.OnMapLoad
     public void loadUsers() {
         needUserLoad = clusterItems.size() == 0;
         if (needUserLoad) {
-            String url = "http://api.workmap.example/pgb/app/user/userListByArea?longitude=" + longitude + "&latitude=" + latitude + "&city=" + city;
+            String url = "https://api.workmap.example/pgb/app/user/userListByArea?longitude=" + longitude + "&latitude=" + latitude + "&city=" + city;
             HttpClient.getInstance().request(this, url, new ResponseCallback<LzyResponse<List<UserModel.UserPosition>>>() {
                 @Override
                 public void onSuccess(Response<LzyResponse<List<UserModel.UserPosition>>> response) {

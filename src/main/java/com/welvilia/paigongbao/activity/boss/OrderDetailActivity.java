@@ -87,7 +87,7 @@ public class OrderDetailActivity extends BaseBackActivity {
      * 接口请求
      */
     private void loadOrder(int orderId) {
-        HttpClient.getInstance().get(this, "http://api.jobboard.example/svc/app/order/orderInfo/" + orderId, new ResponseCallback<LzyResponse>()
+        HttpClient.getInstance().get(this, "https://api.jobboard.example/svc/app/order/orderInfo/" + orderId, new ResponseCallback<LzyResponse>()
         {
             @Override
             public void onSuccess(Response<LzyResponse> response) {
@@ -226,7 +226,7 @@ public class OrderDetailActivity extends BaseBackActivity {
      * 确认开工接口
      */
     private void confirmStartWork() {
-        HttpClient.getInstance().post(this, "http://api.jobboard.example/svc/app/order/confirmStartWork/" + orderId, null, new ResponseCallback<LzyResponse>(){
+        HttpClient.getInstance().post(this, "https://api.jobboard.example/svc/app/order/confirmStartWork/" + orderId, null, new ResponseCallback<LzyResponse>(){
             @Override
             public void onSuccess(Response<LzyResponse> response) {
                 String code = response.body().code;
@@ -247,7 +247,7 @@ public class OrderDetailActivity extends BaseBackActivity {
      * 确认完工接口
      */
     private void confirmFinishWork() {
-        HttpClient.getInstance().post(this, "http://api.jobboard.example/svc/app/order/confirmFinishWork/" + orderId, null, new ResponseCallback<LzyResponse>(){
+        HttpClient.getInstance().post(this, "https://api.jobboard.example/svc/app/order/confirmFinishWork/" + orderId, null, new ResponseCallback<LzyResponse>(){
             @Override
             public void onSuccess(Response<LzyResponse> response) {
                 String code = response.body().code;

@@ -60,7 +60,7 @@ public class OrderJobActivity extends BaseBackActivity {
     }
 
     private void loadJobs() {
-        HttpClient.getInstance().get(this, "http://api.jobboard.example/svc/app/order/orderJobInfo/" + orderId, new ResponseCallback<LzyResponse> (){
+        HttpClient.getInstance().get(this, "https://api.jobboard.example/svc/app/order/orderJobInfo/" + orderId, new ResponseCallback<LzyResponse> (){
             @Override
             public void onSuccess(Response<LzyResponse> response) {
                 String code = response.body().code;

@@ -68,7 +68,7 @@ public class OrderJobEvaluatActivity extends BaseBackActivity {
                 params.put("jobId", jobId);
                 params.put("evaluate", evaluation);
                 params.put("star", star);
-                HttpClient.getInstance().post(this, "http://api.jobboard.example/svc/app/order/evaluate", params, new ResponseCallback<LzyResponse>(){
+                HttpClient.getInstance().post(this, "https://api.jobboard.example/svc/app/order/evaluate", params, new ResponseCallback<LzyResponse>(){
                     @Override
                     public void onSuccess(Response<LzyResponse> response) {
                         String code = response.body().code;
