@@ -36,6 +36,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.lzy.imagepicker.ui.ImageGridActivity;
+import com.lzy.okgo.OkGo;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.welvilia.paigongbao.activity.UserCenterActivity;
 import com.welvilia.paigongbao.activity.boss.BossHistoryActivity;
@@ -54,6 +55,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -245,6 +247,24 @@ public class BossJobTest extends JobSupport {
         byte[] jpeg = new OkHttpClient().newCall(new Request.Builder().url(held.getAsJsonArray("imageList").get(0).getAsJsonObject()
                 .get("imageUrl").getAsString()).build()).execute().body().bytes();
         assertEquals(0xFFD8, (jpeg[0] & 0xFF) << 8 | jpeg[1] & 0xFF);
+    }
+
+    @Test
+    public void createOrderClosesTheLoadingWhenThePhotoUploadFails() throws Exception {
+        Activity home = loginBoss();
+        menu(home).getChildAt(1).performClick();
+        CreateOrderActivity create = (CreateOrderActivity) next(home);
+        settle();
+        ImageGridActivity.setNextPicked(Arrays.asList(png("a")));
+        ((RecyclerView) create.findViewById(R.id.recyclerView)).getChildAt(0).performClick();
+        ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_list)).performItemClick(null, 0, 0);
+        returnResult(create, next(create));
+        // The network drops before the photo is sent.
+        OkGo.getInstance().setOkHttpClient(new OkHttpClient.Builder().addInterceptor(chain -> { throw new IOException("offline"); }).build());
+        click(create, R.id.sb_submit);
+        android.app.Dialog loading = ShadowDialog.getLatestDialog();
+        waitFor(() -> "图片上传失败".equals(lastToast()));
+        assertTrue(!loading.isShowing());
     }
 
     @Test

@@ -392,7 +392,15 @@ public class CreateOrderActivity extends BaseBackActivity implements ImagePicker
                             hideLoading();
                             submitOrder();
 
+                        } else {
+                            onError(response);
                         }
+                    }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        hideLoading();// 上传失败或没有返回链接：关闭加载框，订单不提交
+                        showLongToast("图片上传失败");
                     }
 
                 });
