@@ -15,6 +15,7 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -168,6 +169,34 @@ public class BossJobTest extends JobSupport {
         assertEquals("北京", text(beijing, R.id.tv_city));
         assertEquals(39.915, map2.getMapStatus().target.latitude, 1e-6);
         assertEquals(116.404, markers(map2).get(0).getPosition().longitude, 1e-6);
+    }
+
+    @Test
+    public void homeKeepsItsWorkersAndOneLocationClientAcrossResumesAndLeavesOnBackOnly() throws Exception {
+        for (String m : new String[]{"13900000001", "13900000002"}) StubServer.addUser("WORKER", m, "pass12345", "工" + m);
+        StubServer.setPosition("13900000001", 31.2310, 121.4740);
+        StubServer.setPosition("13900000002", 31.2320, 121.4760);
+        HomeBossActivity home = (HomeBossActivity) loginBoss();
+        BaiduMap map = ((MapView) home.findViewById(R.id.map)).getMap();
+        waitFor(() -> markers(map).size() == 1);
+        Field client = HomeBossActivity.class.getDeclaredField("locationClient");
+        client.setAccessible(true);
+        Object first = client.get(home);
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(home);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(home);
+        settle();
+        Field started = first.getClass().getDeclaredField("started");
+        started.setAccessible(true);
+        assertTrue(first != client.get(home) && !started.getBoolean(first));
+        map.animateMapStatus(MapStatusUpdateFactory.newMapStatus(new MapStatus.Builder().zoom(19).build()));
+        assertEquals(2, markers(map).size());
+
+        // A volume key does not count towards leaving; two Back presses do.
+        home.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN));
+        home.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(!home.isFinishing());
+        home.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(home.isFinishing());
     }
 
     @Test

@@ -294,7 +294,10 @@ public class HomeBossActivity extends BaseActivity implements BaiduMap.OnMapLoad
         baiduMap.setMyLocationEnabled(true);
         baiduMap.setOnMapLoadedCallback(this);
 
-        clusterManager = new ClusterManager<>(this, baiduMap);
+        // Kept across resumes: it holds the workers that loadUsers fetches only once.
+        if (clusterManager == null) {
+            clusterManager = new ClusterManager<>(this, baiduMap);
+        }
         // Map status changes and marker clicks both go to the cluster manager.
         baiduMap.setOnMapStatusChangeListener(clusterManager);
         baiduMap.setOnMarkerClickListener(clusterManager);
@@ -436,6 +439,10 @@ public class HomeBossActivity extends BaseActivity implements BaiduMap.OnMapLoad
      * setIsNeedAddress is needed for getCity, getDistrict and getAddrStr to be filled.
      */
     private void startLocation() {
+        // The client of an earlier start stops before a new one starts.
+        if (locationClient != null) {
+            locationClient.stop();
+        }
         locationClient = new LocationClient(getApplicationContext());
         LocationClientOption option = new LocationClientOption();
         option.setOpenGps(true);
@@ -651,12 +658,13 @@ public class HomeBossActivity extends BaseActivity implements BaiduMap.OnMapLoad
     }
 
     /**
-     * Any key counts. A press more than 2000 ms after the last one shows the toast, restarts the
+     * Only Back counts. A press more than 2000 ms after the last one shows the toast, restarts the
      * window and returns false. A press within the window finishes the activity. For example,
      * presses at 0 ms and 1500 ms exit, while 0 ms and 2500 ms show the toast twice.
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (keyCode != KeyEvent.KEYCODE_BACK) return super.onKeyDown(keyCode, event);
         if (System.currentTimeMillis() - lastBackPressTime > 2000) {
             showToast("再次点击退出APP");
             lastBackPressTime = System.currentTimeMillis();
