@@ -1,6 +1,7 @@
 package com.welvilia.paigongbao;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -52,6 +53,7 @@ import com.xuexiang.xui.widget.textview.supertextview.SuperTextView;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -182,9 +184,7 @@ public class BossJobTest extends JobSupport {
         Field client = HomeBossActivity.class.getDeclaredField("locationClient");
         client.setAccessible(true);
         Object first = client.get(home);
-        InstrumentationRegistry.getInstrumentation().callActivityOnPause(home);
-        InstrumentationRegistry.getInstrumentation().callActivityOnResume(home);
-        settle();
+        pauseAndResume(home);
         Field started = first.getClass().getDeclaredField("started");
         started.setAccessible(true);
         assertTrue(first != client.get(home) && !started.getBoolean(first));
@@ -197,6 +197,23 @@ public class BossJobTest extends JobSupport {
         assertTrue(!home.isFinishing());
         home.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertTrue(home.isFinishing());
+    }
+
+    @Test
+    public void homeAsksAgainAfterADenialOnlyOnceAllAreGranted() {
+        Activity home = loginBossAsked();
+        waitFor(() -> shadowOf(home).getLastRequestedPermission() != null);
+        ShadowActivity.PermissionsRequest asked = shadowOf(home).getLastRequestedPermission();
+        home.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[asked.requestedPermissions.length]);
+        settle();
+        assertEquals("权限被拒绝", lastToast());
+        pauseAndResume(home);
+        assertSame(asked, shadowOf(home).getLastRequestedPermission());
+        // Granted later in the settings page: the next resume locates.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        pauseAndResume(home);
+        waitFor(() -> "上海市黄浦区".equals(text(home, R.id.tv_city)));
     }
 
     @Test
@@ -501,6 +518,12 @@ public class BossJobTest extends JobSupport {
 
     private static ViewGroup menu(Activity home) {
         return (ViewGroup) ((ViewGroup) ((ViewGroup) home.findViewById(R.id.sm_menu)).getChildAt(0)).getChildAt(0);
+    }
+
+    private static void pauseAndResume(Activity activity) {
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(activity);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(activity);
+        settle();
     }
 
     private static void settle() {

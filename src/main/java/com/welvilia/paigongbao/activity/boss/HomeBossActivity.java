@@ -59,6 +59,7 @@ import com.welvilia.paigongbao.utils.PermissionCallback;
 import com.welvilia.paigongbao.utils.PermissionRequester;
 import com.welvilia.paigongbao.view.SatelliteMenu;
 import com.yanzhenjie.permission.AndPermission;
+import com.yanzhenjie.permission.runtime.Permission;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -94,6 +95,7 @@ public class HomeBossActivity extends BaseActivity implements BaiduMap.OnMapLoad
      * Recomputed on each loadUsers call; it is true only while no cluster item exists.
      */
     private boolean needUserLoad = true;
+    private boolean permissionsAsked;
     private ClusterManager<ClusterItemImpl> clusterManager;
     /**
      * Grows with every successful user load, and the whole list is handed to the cluster manager
@@ -275,7 +277,12 @@ public class HomeBossActivity extends BaseActivity implements BaiduMap.OnMapLoad
         }
 
         setupMapView();
-        requestPermissions();
+        // Asked on the first resume; later ones ask only once all are granted (e.g. in the settings
+        // page), so a denial is not asked again or told again on every resume.
+        if (!permissionsAsked || AndPermission.hasPermissions(this, Permission.Group.LOCATION, Permission.Group.STORAGE)) {
+            permissionsAsked = true;
+            requestPermissions();
+        }
     }
 
     private void setupMapView() {
@@ -408,7 +415,7 @@ public class HomeBossActivity extends BaseActivity implements BaiduMap.OnMapLoad
     }
 
     /**
-     * Asks for location and storage on every setupMap call. Location starts only when no source
+     * Asks for location and storage. Location starts only when no source
      * type was passed, so a screen opened from an address screen stays on the given point.
      */
     private void requestPermissions() {
