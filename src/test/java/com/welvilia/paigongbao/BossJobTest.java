@@ -476,7 +476,6 @@ public class BossJobTest extends JobSupport {
         SmartRefreshLayout smart = bill.findViewById(R.id.srl_smart);
         assertTrue(smart.autoLoadMore());
         waitFor(() -> lines.getAdapter().getItemCount() == 12);
-        assertTrue(smart.autoLoadMore());
         assertTrue(!smart.autoLoadMore());
     }
 

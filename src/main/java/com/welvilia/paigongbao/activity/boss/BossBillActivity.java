@@ -76,7 +76,7 @@ public class BossBillActivity extends BaseBackActivity {
 
     private void onLoadMore(RefreshLayout refreshLayout) {
         // Pre-increment advances the field before the request, so each load-more asks for the next
-        // page exactly once.
+        // page; loadBills steps it back when that page does not arrive.
         loadBills(++page);
         if (adapter.getData().size() == total) {
             smart.finishLoadMoreWithNoMoreData();
@@ -93,8 +93,8 @@ public class BossBillActivity extends BaseBackActivity {
         HttpClient.getInstance().request(this, "https://api.dispatch.example/dispatch/app/userwallet/detailAccount?page=" + page + "&limit=10", new ResponseCallback<LzyResponse>() {
             @Override
             public void onSuccess(Response<LzyResponse> response) {
-                // Only code "0" counts as success. Any other code shows the server's msg and
-                // leaves the list unchanged.
+                // Only code "0" counts as success. Any other code shows the server's msg, leaves the
+                // list unchanged and steps the page back, so the next load-more asks for it again.
                 if ("0".equals(response.body().code)) {
                     // the payload arrives untyped, so it is round-tripped through JSON into a BillBean
                     Gson gson = new Gson();
@@ -104,10 +104,19 @@ public class BossBillActivity extends BaseBackActivity {
                         total = bill.getTotalCount();
                         bills.addAll(bill.getList());
                         adapter.notifyDataSetChanged();
+                        if (bills.size() >= total) {
+                            smart.finishLoadMoreWithNoMoreData();
+                        }
                     }
                 } else {
                     showLongToast(response.body().msg);
+                    BossBillActivity.this.page--;
                 }
+            }
+
+            @Override
+            public void onError(Response<LzyResponse> response) {
+                BossBillActivity.this.page--;
             }
         });
     }

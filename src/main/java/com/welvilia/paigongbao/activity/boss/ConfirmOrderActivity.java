@@ -67,7 +67,7 @@ public class ConfirmOrderActivity extends BaseBackActivity {
         } else {
             // Blank strings are written when a flag is off, instead of leaving earlier text in
             // place.
-            stJieru.setLeftBottomString("  ");
+            stJieru.setLeftString("  ");
         }
 
         if (adviserFlag) {
