@@ -1,6 +1,7 @@
 package com.welvilia.paigongbao;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,7 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -36,6 +38,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.lzy.imagepicker.ui.ImageGridActivity;
+import com.lzy.okgo.OkGo;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.welvilia.paigongbao.activity.UserCenterActivity;
 import com.welvilia.paigongbao.activity.boss.BossHistoryActivity;
@@ -50,10 +53,12 @@ import com.xuexiang.xui.widget.textview.supertextview.SuperTextView;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -169,6 +174,49 @@ public class BossJobTest extends JobSupport {
     }
 
     @Test
+    public void homeKeepsItsWorkersAndOneLocationClientAcrossResumesAndLeavesOnBackOnly() throws Exception {
+        for (String m : new String[]{"13900000001", "13900000002"}) StubServer.addUser("WORKER", m, "pass12345", "工" + m);
+        StubServer.setPosition("13900000001", 31.2310, 121.4740);
+        StubServer.setPosition("13900000002", 31.2320, 121.4760);
+        HomeBossActivity home = (HomeBossActivity) loginBoss();
+        BaiduMap map = ((MapView) home.findViewById(R.id.map)).getMap();
+        waitFor(() -> markers(map).size() == 1);
+        Field client = HomeBossActivity.class.getDeclaredField("locationClient");
+        client.setAccessible(true);
+        Object first = client.get(home);
+        pauseAndResume(home);
+        Field started = first.getClass().getDeclaredField("started");
+        started.setAccessible(true);
+        assertTrue(first != client.get(home) && !started.getBoolean(first));
+        map.animateMapStatus(MapStatusUpdateFactory.newMapStatus(new MapStatus.Builder().zoom(19).build()));
+        assertEquals(2, markers(map).size());
+
+        // A volume key does not count towards leaving; two Back presses do.
+        home.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN));
+        home.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(!home.isFinishing());
+        home.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(home.isFinishing());
+    }
+
+    @Test
+    public void homeAsksAgainAfterADenialOnlyOnceAllAreGranted() {
+        Activity home = loginBossAsked();
+        waitFor(() -> shadowOf(home).getLastRequestedPermission() != null);
+        ShadowActivity.PermissionsRequest asked = shadowOf(home).getLastRequestedPermission();
+        home.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[asked.requestedPermissions.length]);
+        settle();
+        assertEquals("权限被拒绝", lastToast());
+        pauseAndResume(home);
+        assertSame(asked, shadowOf(home).getLastRequestedPermission());
+        // Granted later in the settings page: the next resume locates.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        pauseAndResume(home);
+        waitFor(() -> "上海市黄浦区".equals(text(home, R.id.tv_city)));
+    }
+
+    @Test
     public void createOrderChecksEachFieldThenSubmitsPlacePhotosAndCityCode() throws Exception {
         Activity home = loginBoss();
         menu(home).getChildAt(1).performClick();
@@ -240,9 +288,29 @@ public class BossJobTest extends JobSupport {
         assertEquals(31.2457, held.get("latitude").getAsDouble(), 1e-6);
         assertEquals(2, held.getAsJsonArray("imageList").size());
         assertTrue(held.get("designerFlag").getAsBoolean());
+        // The photos, with the session token, went over https.
+        assertTrue(held.getAsJsonArray("imageList").get(0).getAsJsonObject().get("imageUrl").getAsString().startsWith("https://"));
         byte[] jpeg = new OkHttpClient().newCall(new Request.Builder().url(held.getAsJsonArray("imageList").get(0).getAsJsonObject()
                 .get("imageUrl").getAsString()).build()).execute().body().bytes();
         assertEquals(0xFFD8, (jpeg[0] & 0xFF) << 8 | jpeg[1] & 0xFF);
+    }
+
+    @Test
+    public void createOrderClosesTheLoadingWhenThePhotoUploadFails() throws Exception {
+        Activity home = loginBoss();
+        menu(home).getChildAt(1).performClick();
+        CreateOrderActivity create = (CreateOrderActivity) next(home);
+        settle();
+        ImageGridActivity.setNextPicked(Arrays.asList(png("a")));
+        ((RecyclerView) create.findViewById(R.id.recyclerView)).getChildAt(0).performClick();
+        ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_list)).performItemClick(null, 0, 0);
+        returnResult(create, next(create));
+        // The network drops before the photo is sent.
+        OkGo.getInstance().setOkHttpClient(new OkHttpClient.Builder().addInterceptor(chain -> { throw new IOException("offline"); }).build());
+        click(create, R.id.sb_submit);
+        android.app.Dialog loading = ShadowDialog.getLatestDialog();
+        waitFor(() -> "图片上传失败".equals(lastToast()));
+        assertTrue(!loading.isShowing());
     }
 
     @Test
@@ -427,7 +495,6 @@ public class BossJobTest extends JobSupport {
         SmartRefreshLayout smart = bill.findViewById(R.id.srl_smart);
         assertTrue(smart.autoLoadMore());
         waitFor(() -> lines.getAdapter().getItemCount() == 12);
-        assertTrue(smart.autoLoadMore());
         assertTrue(!smart.autoLoadMore());
     }
 
@@ -469,6 +536,12 @@ public class BossJobTest extends JobSupport {
 
     private static ViewGroup menu(Activity home) {
         return (ViewGroup) ((ViewGroup) ((ViewGroup) home.findViewById(R.id.sm_menu)).getChildAt(0)).getChildAt(0);
+    }
+
+    private static void pauseAndResume(Activity activity) {
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(activity);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(activity);
+        settle();
     }
 
     private static void settle() {

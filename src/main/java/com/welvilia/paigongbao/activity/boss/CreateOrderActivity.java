@@ -231,7 +231,7 @@ public class CreateOrderActivity extends BaseBackActivity implements ImagePicker
 
 
     private void loadWorkTypes() {
-        HttpClient.getInstance().get("config", "http://api.orders.example/pgb/app/workTypeList", new ResponseCallback<LzyResponse>() {
+        HttpClient.getInstance().get("config", "https://api.orders.example/pgb/app/workTypeList", new ResponseCallback<LzyResponse>() {
             @Override
             public void onSuccess(Response<LzyResponse> response) {
                 String code = response.body().code;
@@ -318,7 +318,7 @@ public class CreateOrderActivity extends BaseBackActivity implements ImagePicker
     }
 
     private void loadCityCode(String city) {
-        HttpClient.getInstance().post(this, "http://api.orders.example/pgb/app/area/getCityByName?cityName=" + city, new ResponseCallback<LzyResponse>() {
+        HttpClient.getInstance().post(this, "https://api.orders.example/pgb/app/area/getCityByName?cityName=" + city, new ResponseCallback<LzyResponse>() {
             @Override
             public void onSuccess(Response<LzyResponse> response) {
                 String code = response.body().code;
@@ -370,7 +370,7 @@ public class CreateOrderActivity extends BaseBackActivity implements ImagePicker
         HttpParams params = new HttpParams();
         params.put("token", token);
 
-        OkGo.<String>post("http://api.orders.example/pgb/app/uploads")
+        OkGo.<String>post("https://api.orders.example/pgb/app/uploads")
                 .tag(this)
                 .isMultipart(true)
                 .params(params)
@@ -382,7 +382,7 @@ public class CreateOrderActivity extends BaseBackActivity implements ImagePicker
                         Gson gson = new Gson();
                         NotifyBean2 notifyBean = gson.fromJson(response.body(), NotifyBean2.class);
 
-                        if (notifyBean != null && notifyBean.getData().size() > 0) {
+                        if (notifyBean != null && notifyBean.getData() != null && notifyBean.getData().size() > 0) {
                             uploadedImageUrls.clear();// 只保留本次上传的链接
                             for (int i = 0; i < notifyBean.getData().size(); i++) {
                                 uploadedImageUrls.add(notifyBean.getData().get(i));//网络路径链接
@@ -392,7 +392,15 @@ public class CreateOrderActivity extends BaseBackActivity implements ImagePicker
                             hideLoading();
                             submitOrder();
 
+                        } else {
+                            onError(response);
                         }
+                    }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        hideLoading();// 上传失败或没有返回链接：关闭加载框，订单不提交
+                        showLongToast("图片上传失败");
                     }
 
                 });
@@ -479,7 +487,7 @@ public class CreateOrderActivity extends BaseBackActivity implements ImagePicker
         Log.d("测试图片", "图片链接5: " + uploadedImageUrls.size());
 
 
-        HttpClient.getInstance().post(this, "http://api.orders.example/pgb/app/order/create", map, new ResponseCallback<LzyResponse>() {
+        HttpClient.getInstance().post(this, "https://api.orders.example/pgb/app/order/create", map, new ResponseCallback<LzyResponse>() {
             @Override
             public void onSuccess(Response<LzyResponse> response) {
                 String code = response.body().code;

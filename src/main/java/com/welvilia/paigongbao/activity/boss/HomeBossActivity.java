@@ -59,6 +59,7 @@ import com.welvilia.paigongbao.utils.PermissionCallback;
 import com.welvilia.paigongbao.utils.PermissionRequester;
 import com.welvilia.paigongbao.view.SatelliteMenu;
 import com.yanzhenjie.permission.AndPermission;
+import com.yanzhenjie.permission.runtime.Permission;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -94,6 +95,7 @@ public class HomeBossActivity extends BaseActivity implements BaiduMap.OnMapLoad
      * Recomputed on each loadUsers call; it is true only while no cluster item exists.
      */
     private boolean needUserLoad = true;
+    private boolean permissionsAsked;
     private ClusterManager<ClusterItemImpl> clusterManager;
     /**
      * Grows with every successful user load, and the whole list is handed to the cluster manager
@@ -182,7 +184,7 @@ public class HomeBossActivity extends BaseActivity implements BaiduMap.OnMapLoad
      * 加载公告内容
      */
     private void loadBulletinList() {
-        String url = "http://api.workmap.example/pgb/app/bulletin/getDynamicList";
+        String url = "https://api.workmap.example/pgb/app/bulletin/getDynamicList";
         HttpClient.getInstance().request(this, url, new ResponseCallback<LzyResponse>() {
             @Override
             public void onSuccess(Response<LzyResponse> response) {
@@ -196,7 +198,7 @@ public class HomeBossActivity extends BaseActivity implements BaiduMap.OnMapLoad
 
                 // Any code other than "0" leaves the banner container's visibility as it was.
                 if ("0".equals(code)) {
-                    if (notifyBeanList != null && notifyBeanList.getData().size() > 0) {
+                    if (notifyBeanList != null && notifyBeanList.getData() != null && notifyBeanList.getData().size() > 0) {
                         ArrayList<String> datas = new ArrayList<>();
                         mLlNotify2.setVisibility(View.VISIBLE);
                         for (int i = 0; i < notifyBeanList.getData().size(); i++) {
@@ -218,7 +220,7 @@ public class HomeBossActivity extends BaseActivity implements BaiduMap.OnMapLoad
      * 加载最新通知事件
      */
     private void loadNewestNotify() {
-        String url = "http://api.workmap.example/pgb/app/bulletin/newest";
+        String url = "https://api.workmap.example/pgb/app/bulletin/newest";
         HttpClient.getInstance().request(this, url, new ResponseCallback<LzyResponse>() {
             @Override
             public void onSuccess(Response<LzyResponse> response) {
@@ -275,7 +277,12 @@ public class HomeBossActivity extends BaseActivity implements BaiduMap.OnMapLoad
         }
 
         setupMapView();
-        requestPermissions();
+        // Asked on the first resume; later ones ask only once all are granted (e.g. in the settings
+        // page), so a denial is not asked again or told again on every resume.
+        if (!permissionsAsked || AndPermission.hasPermissions(this, Permission.Group.LOCATION, Permission.Group.STORAGE)) {
+            permissionsAsked = true;
+            requestPermissions();
+        }
     }
 
     private void setupMapView() {
@@ -294,7 +301,10 @@ public class HomeBossActivity extends BaseActivity implements BaiduMap.OnMapLoad
         baiduMap.setMyLocationEnabled(true);
         baiduMap.setOnMapLoadedCallback(this);
 
-        clusterManager = new ClusterManager<>(this, baiduMap);
+        // Kept across resumes: it holds the workers that loadUsers fetches only once.
+        if (clusterManager == null) {
+            clusterManager = new ClusterManager<>(this, baiduMap);
+        }
         // Map status changes and marker clicks both go to the cluster manager.
         baiduMap.setOnMapStatusChangeListener(clusterManager);
         baiduMap.setOnMarkerClickListener(clusterManager);
@@ -367,7 +377,7 @@ public class HomeBossActivity extends BaseActivity implements BaiduMap.OnMapLoad
     public void loadUsers() {
         needUserLoad = clusterItems.size() == 0;
         if (needUserLoad) {
-            String url = "http://api.workmap.example/pgb/app/user/userListByArea?longitude=" + longitude + "&latitude=" + latitude + "&city=" + city;
+            String url = "https://api.workmap.example/pgb/app/user/userListByArea?longitude=" + longitude + "&latitude=" + latitude + "&city=" + city;
             HttpClient.getInstance().request(this, url, new ResponseCallback<LzyResponse<List<UserModel.UserPosition>>>() {
                 @Override
                 public void onSuccess(Response<LzyResponse<List<UserModel.UserPosition>>> response) {
@@ -405,7 +415,7 @@ public class HomeBossActivity extends BaseActivity implements BaiduMap.OnMapLoad
     }
 
     /**
-     * Asks for location and storage on every setupMap call. Location starts only when no source
+     * Asks for location and storage. Location starts only when no source
      * type was passed, so a screen opened from an address screen stays on the given point.
      */
     private void requestPermissions() {
@@ -436,6 +446,10 @@ public class HomeBossActivity extends BaseActivity implements BaiduMap.OnMapLoad
      * setIsNeedAddress is needed for getCity, getDistrict and getAddrStr to be filled.
      */
     private void startLocation() {
+        // The client of an earlier start stops before a new one starts.
+        if (locationClient != null) {
+            locationClient.stop();
+        }
         locationClient = new LocationClient(getApplicationContext());
         LocationClientOption option = new LocationClientOption();
         option.setOpenGps(true);
@@ -651,12 +665,13 @@ public class HomeBossActivity extends BaseActivity implements BaiduMap.OnMapLoad
     }
 
     /**
-     * Any key counts. A press more than 2000 ms after the last one shows the toast, restarts the
+     * Only Back counts. A press more than 2000 ms after the last one shows the toast, restarts the
      * window and returns false. A press within the window finishes the activity. For example,
      * presses at 0 ms and 1500 ms exit, while 0 ms and 2500 ms show the toast twice.
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (keyCode != KeyEvent.KEYCODE_BACK) return super.onKeyDown(keyCode, event);
         if (System.currentTimeMillis() - lastBackPressTime > 2000) {
             showToast("再次点击退出APP");
             lastBackPressTime = System.currentTimeMillis();
