@@ -26,7 +26,7 @@ public class IndexBarDataHelperImpl implements IIndexBarDataHelper {
             if (bean.isNeedToPinyin()) {//需要拼音,才转换
                 String target = bean.getTarget();//这是要计算的字符串
                 // Each character's mapped string is upper-cased and appended. An empty target
-                // yields an empty string, and fillInexTag() then cannot take its first letter.
+                // yields an empty string, which fillInexTag() tags "#".
                 for (int j = 0; j < target.length(); j++) {
                     pySb.append(com.github.promeg.pinyinhelper.Pinyin.toPinyin(target.charAt(j)).toUpperCase());
                 }
@@ -48,10 +48,10 @@ public class IndexBarDataHelperImpl implements IIndexBarDataHelper {
                 // convert() must already have set the pinyin, e.g. "ZHANG" gives tag "Z".
                 String tag = bean
                         .getBaseIndexPinyin()
-                        .toString()
-                        .substring(0, 1);
-                // Only one uppercase ASCII letter passes; digits, symbols and lower case all
-                // become "#".
+                        .toString();
+                tag = tag.isEmpty() ? tag : tag.substring(0, 1);
+                // Only one uppercase ASCII letter passes; digits, symbols, lower case and an empty
+                // pinyin all become "#".
                 if (tag.matches("[A-Z]")) {
                     bean.setBaseIndexTag(tag);//是正常的A~Z
                 } else {
@@ -80,19 +80,20 @@ public class IndexBarDataHelperImpl implements IIndexBarDataHelper {
             }
 
             public int compare(BaseIndexPinyinBean lhs, BaseIndexPinyinBean rhs) {
-                // A bean that needs no pinyin compares equal to any other bean.
+                // Beans that need no pinyin come before all others and keep their order among
+                // themselves.
                 if (!lhs.isNeedToPinyin()) {
-                    return 0;
+                    return rhs.isNeedToPinyin() ? -1 : 0;
                 }
 
                 if (!rhs.isNeedToPinyin()) {
-                    return 0;
-                }
-                // "#" sorts after every letter; otherwise whole pinyin strings compare, e.g. "LI"
-                // before "LIU".
-                if (lhs.getBaseIndexTag().equals("#")) {
                     return 1;
-                } else if (rhs.getBaseIndexTag().equals("#")) {
+                }
+                // "#" sorts after every letter; otherwise, within the letters or within "#", whole
+                // pinyin strings compare, e.g. "LI" before "LIU".
+                if (lhs.getBaseIndexTag().equals("#") && !rhs.getBaseIndexTag().equals("#")) {
+                    return 1;
+                } else if (rhs.getBaseIndexTag().equals("#") && !lhs.getBaseIndexTag().equals("#")) {
                     return -1;
                 } else {
                     return lhs.getBaseIndexPinyin().compareTo(rhs.getBaseIndexPinyin());
