@@ -89,6 +89,16 @@ public class WorkerJobTest extends JobSupport {
         return home;
     }
 
+    /** Logs the worker in without permissions and denies the request. */
+    private HomeWorkActivity deniedWorker() {
+        HomeWorkActivity home = worker(false);
+        waitFor(() -> shadowOf(home).getLastRequestedPermission() != null);
+        org.robolectric.shadows.ShadowActivity.PermissionsRequest asked = shadowOf(home).getLastRequestedPermission();
+        home.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[asked.requestedPermissions.length]);
+        shadowOf(Looper.getMainLooper()).idle();
+        return home;
+    }
+
     private static Fragment page(HomeWorkActivity home, int pos) {
         return home.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewPager + ":" + pos);
     }
@@ -338,11 +348,7 @@ public class WorkerJobTest extends JobSupport {
         accounts();
         int a = order("黄浦公寓", 1, SH_LAT, SH_LNG);
         StubServer.addUser("WORKER", "13900000002", PW, "张师傅");
-        HomeWorkActivity home = worker(false);
-        waitFor(() -> shadowOf(home).getLastRequestedPermission() != null);
-        org.robolectric.shadows.ShadowActivity.PermissionsRequest asked = shadowOf(home).getLastRequestedPermission();
-        home.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[asked.requestedPermissions.length]);
-        shadowOf(Looper.getMainLooper()).idle();
+        HomeWorkActivity home = deniedWorker();
         assertEquals("权限被拒绝！", lastToast());
         // The grab page goes (as after the history tab's scroll) before the orders answer: the answer finds no views.
         ((MapView) home.findViewById(R.id.map)).getMap().performMapClick(new LatLng(SZ_LAT, SZ_LNG));
@@ -365,5 +371,16 @@ public class WorkerJobTest extends JobSupport {
         home.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN));
         assertFalse(home.isFinishing());
         assertEquals("订单已被抢完", lastToast());
+    }
+
+    @Test
+    public void aDenialWithoutNeverAskAgainIsToldToo() {
+        accounts();
+        for (String p : new String[]{Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}) {
+            shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setShouldShowRequestPermissionRationale(p, true);
+        }
+        deniedWorker();
+        assertEquals("权限被拒绝！", lastToast());
     }
 }

@@ -45,11 +45,9 @@ public class PermissionRequester {
      * @param permissions
      */
     private void handleDenied(Context context, String[] permissions, List list) {
-        // onDenied and the settings dialog happen only when this check passes; otherwise the
-        // callback is never told of the denial.
+        // onDenied is called for every denial; the settings dialog only when this check passes.
+        callback.onDenied();
         if (AndPermission.hasAlwaysDeniedPermission(context, permissions)) {
-            callback.onDenied();
-
             //部分权限需要再次和用户确认并指导如何操作才能获取
             showSettingsDialog(context, list);
         }
