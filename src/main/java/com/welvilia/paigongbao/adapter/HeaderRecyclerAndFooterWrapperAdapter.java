@@ -97,7 +97,7 @@ public  abstract  class HeaderRecyclerAndFooterWrapperAdapter extends RecyclerVi
             // The footer index is the position minus the headers and the inner items.
             return footerViews.keyAt(position - getHeadersCount()-getInnerItemCount());
         }
-        return super.getItemViewType(position-getHeadersCount());
+        return innerAdapter.getItemViewType(position-getHeadersCount());
     }
 
     @NonNull
@@ -142,7 +142,7 @@ public  abstract  class HeaderRecyclerAndFooterWrapperAdapter extends RecyclerVi
     @Override
     public void onAttachedToRecyclerView(RecyclerView recyclerView) {
         // Forwarded first, so the inner adapter still gets the attach callback.
-        innerAdapter.onAttachedToRecyclerView(recyclerView);
+        if (innerAdapter != null) innerAdapter.onAttachedToRecyclerView(recyclerView);
         RecyclerView.LayoutManager manager = recyclerView.getLayoutManager();
         if (manager instanceof GridLayoutManager) {
             final GridLayoutManager gridLayoutManager = (GridLayoutManager) manager;
@@ -170,7 +170,7 @@ public  abstract  class HeaderRecyclerAndFooterWrapperAdapter extends RecyclerVi
 
     @Override
     public void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
-        innerAdapter.onViewAttachedToWindow(holder);
+        if (innerAdapter != null) innerAdapter.onViewAttachedToWindow(holder);
 
         int position = holder.getLayoutPosition();
         if (isHeader(position)||isFooter(position)) {
