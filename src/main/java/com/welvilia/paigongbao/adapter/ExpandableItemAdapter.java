@@ -103,31 +103,35 @@ public class ExpandableItemAdapter extends BaseMultiItemQuickAdapter<MultiItemEn
                     switch (state) {
                         case "-1":
                             wc.setVisibility(View.GONE);
+                            states.setVisibility(View.VISIBLE);
                             states.setBackgroundColor(Color.parseColor("#F3F3F3"));
                             states.setTextColor(Color.parseColor("#7b7b7b"));
                             states.setText("已取消");
                             break;
                         case "0":
                             wc.setVisibility(View.GONE);
+                            states.setVisibility(View.VISIBLE);
                             states.setBackgroundColor(Color.parseColor("#F3F3F3"));
                             states.setTextColor(Color.parseColor("#7b7b7b"));
                             states.setText("工人还未确认开工");
                             break;
                         case "1":
                             wc.setVisibility(View.GONE);
+                            states.setVisibility(View.VISIBLE);
                             states.setText("确认开工");
                             states.setTextColor(Color.parseColor("#ffffff"));
                             states.setBackgroundColor(Color.parseColor("#4852ff"));
                             break;
                         case "2":
                             wc.setVisibility(View.GONE);
+                            states.setVisibility(View.VISIBLE);
                             states.setBackgroundColor(Color.parseColor("#ffffff"));
                             states.setTextColor(Color.parseColor("#4852ff"));
                             states.setText("已于8:00开工");
                             break;
                         // States "3" and "4" show the completion block with the OK area, and "5"
                         // shows the issue area instead. Each registers a click only on the area it
-                        // shows. The other states hide the block and only restyle tv_states. An
+                        // shows. The other states hide the block and show and restyle tv_states. An
                         // unknown string changes nothing.
                         case "3":
                             wc.setVisibility(View.VISIBLE);
@@ -152,6 +156,7 @@ public class ExpandableItemAdapter extends BaseMultiItemQuickAdapter<MultiItemEn
                             break;
                         case "6":
                             wc.setVisibility(View.GONE);
+                            states.setVisibility(View.VISIBLE);
                             states.setBackgroundColor(Color.parseColor("#ffffff"));
                             states.setTextColor(Color.parseColor("#4852ff"));
                             states.setText("已完工");
