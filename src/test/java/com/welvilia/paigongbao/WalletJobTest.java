@@ -100,6 +100,8 @@ public class WalletJobTest extends JobSupport {
         type(draw, R.id.et_money, "0");
         click(draw, R.id.sb_ok);
         assertEquals("请输入正确金额", lastToast());
+        type(draw, R.id.et_money, "1200.0");
+        assertEquals("1,200.0", text(draw, R.id.et_money));
         type(draw, R.id.et_money, "120.5");
         click(draw, R.id.sb_ok);
         waitFor(draw::isFinishing);

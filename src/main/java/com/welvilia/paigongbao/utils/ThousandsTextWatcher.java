@@ -64,6 +64,8 @@ public class ThousandsTextWatcher implements TextWatcher {
             Number n = decimalFormat.parse(p);
             int cp = editText.getSelectionStart();
             if (hasDecimalPoint) {
+                // The fraction digits typed so far (two at most) are kept, so "1.0" stays "1.0".
+                decimalFormat.setMinimumFractionDigits(Math.min(decimalFormat.getMaximumFractionDigits(), p.length() - 1 - p.indexOf(decimalFormat.getDecimalFormatSymbols().getDecimalSeparator())));
                 editText.setText(decimalFormat.format(n));
             } else {
                 editText.setText(groupingFormat.format(n));
@@ -74,12 +76,13 @@ public class ThousandsTextWatcher implements TextWatcher {
             // The cursor moves by the change in length. Typing "4" after "123" leaves the cursor
             // at 4, and "1,234" is one character longer, giving 5.
             int sel = (cp + (endlen - inilen));
-            // A position of 0 or past the end falls through to just before the last character.
-            if (sel > 0 && sel <= editText.getText().length()) {
+            // A position before the start goes to the start, and one past the end to just before
+            // the last character.
+            if (sel >= 0 && sel <= editText.getText().length()) {
                 editText.setSelection(sel);
             } else {
                 //设置不合法的光标在最后
-                editText.setSelection(editText.getText().length() - 1);
+                editText.setSelection(sel < 0 ? 0 : editText.getText().length() - 1);
             }
         } catch (Exception ex) {
         }
