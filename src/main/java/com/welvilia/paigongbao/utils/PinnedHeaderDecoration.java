@@ -37,6 +37,13 @@ public class PinnedHeaderDecoration extends RecyclerView.ItemDecoration {
         this.pinnedPosition = RecyclerView.NO_POSITION;
     }
 
+    /**
+     * Rows of this view type are headers wherever the callback says they are pinned.
+     */
+    public void registerTypePinnedHeader(int itemType, PinnedHeaderCallback callback) {
+        callbacks.put(itemType, callback);
+    }
+
 
     @Override
     public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
