@@ -47,6 +47,15 @@ public class SelectDialog extends Dialog implements
 		setCanceledOnTouchOutside(true);
 	}
 
+	// Read when the dialog is first shown, so it is set before show().
+	public void setTitleText(String title) {
+		this.title = title;
+	}
+
+	public void setOnCancelClickListener(OnCancelClickListener listener) {
+		this.cancelListener = listener;
+	}
+
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
