@@ -38,9 +38,10 @@ public class BossHistoryAdapter extends BaseQuickAdapter<OrderModel.Order, BaseV
         SuperTextView stColor = helper.getView(R.id.st_color);
         SuperTextView stItem = helper.getView(R.id.st_item);
 
-        // The count reads received/needed, so 3 of 5 workers shows "3/5".
+        // The count reads received/needed, so 3 of 5 workers shows "3/5". The center note is
+        // cleared, so a recycled row keeps none that only statuses 15 and 20 set.
         stItem.setLeftTopString(item.getProjectName()).setLeftString(item.getOrderReceivingNum() + "/" + item.getWorkerNum()).setLeftBottomString(item.getStartDate())
-                .setClickable(false);
+                .setCenterString("").setClickable(false);
 
         // Known codes are 1, then 5 to 25 in steps of 5, and 100. Any other code gets the same
         // grey as 100, with its own label.
