@@ -185,6 +185,10 @@ public class BossJobTest extends JobSupport {
         Activity picker = next(create);
         settle();
         tap(row(picker.findViewById(R.id.recyclerview), "外滩"));
+        // A pause and the fix after the resume keep the tapped place.
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(picker);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(picker);
+        settle();
         click(picker, R.id.tv_ok);
         returnResult(create, picker);
         assertEquals("上海市黄浦区中山东一路", ((SuperTextView) create.findViewById(R.id.st_location)).getRightString());
@@ -201,6 +205,10 @@ public class BossJobTest extends JobSupport {
         settle();
         row(popup.findViewById(R.id.recyclerview), "东方明珠").performClick();
         settle();
+        // The closed popup's search answers no more.
+        ((TextView) popup.findViewById(R.id.edt_search)).setText("上海");
+        settle();
+        assertEquals(1, ((RecyclerView) popup.findViewById(R.id.recyclerview)).getAdapter().getItemCount());
         click(picker, R.id.tv_ok);
         LocationBean place = shadowOf(picker).getResultIntent().getParcelableExtra("Location");
         assertEquals("浦东新区", place.getDistrict());

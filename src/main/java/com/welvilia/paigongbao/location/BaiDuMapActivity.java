@@ -80,8 +80,8 @@ public class BaiDuMapActivity extends BaseBackActivity implements BaiduMap.OnMap
     private List<LocationBean> locations = new ArrayList<>();
     private LocationAdapter adapter;
     /**
-     * Static, so it is shared by every instance. onPause sets it to null, and the next fix or
-     * geocode result refills it.
+     * Static, so it is shared by every instance. initData starts it empty; the first fix after a
+     * start or re-locate, a geocode result or a list tap fills it.
      */
     static LocationBean selectedLocation;
 
@@ -207,10 +207,14 @@ public class BaiDuMapActivity extends BaseBackActivity implements BaiduMap.OnMap
                         (index, position) -> moveToLocation(index,position));
                 break;
             // Re-locate rebuilds the map setup and restarts location. With firstLocate true, the
-            // next fix recenters the map and refills the list.
+            // next fix recenters the map and refills the list. initMap makes a new geocoder and
+            // location client, so the old ones are let go first.
             case R.id.iv_re_location:
                 reverseGeocodeEnabled = true;
                 firstLocate = true;
+                geoCoder.destroy();
+                stopLocating();
+                locationClient.unRegisterLocationListener(locationListener);
                 initMap();
                 startLocating();
                 break;
@@ -286,7 +290,7 @@ public class BaiDuMapActivity extends BaseBackActivity implements BaiduMap.OnMap
 
         LatLng center = baiduMap.getProjection().fromScreenLocation(screenCenter);
         geoCoder.reverseGeoCode(new ReverseGeoCodeOption().location(center));
-        // Hidden again only in onGetReverseGeoCodeResult, and only for a result without error.
+        // Hidden again by the next onGetReverseGeoCodeResult, whatever its result.
         progress_bar.setVisibility(View.VISIBLE);
 
     }
@@ -336,6 +340,7 @@ public class BaiDuMapActivity extends BaseBackActivity implements BaiduMap.OnMap
 
     @Override
     public void onGetReverseGeoCodeResult(ReverseGeoCodeResult result) {
+        progress_bar.setVisibility(View.GONE);
         if (result != null && result.error == SearchResult.ERRORNO.NO_ERROR) {
             // Results that arrive after a list tap are dropped, so the tapped entry stays
             // selected.
@@ -390,7 +395,6 @@ public class BaiDuMapActivity extends BaseBackActivity implements BaiduMap.OnMap
             }
 
             adapter.notifyDataSetChanged();
-            progress_bar.setVisibility(View.GONE);
 
         }
     }
@@ -407,14 +411,17 @@ public class BaiDuMapActivity extends BaseBackActivity implements BaiduMap.OnMap
             if (selectedLocation != null && selectedLocation.getLat() == location.getLatitude() && selectedLocation.getLon() == location.getLongitude())
                 return;
 
-            if (selectedLocation == null) {
-                selectedLocation = new LocationBean();
+            // A later fix, as after a pause, keeps the place picked since.
+            if (firstLocate) {
+                if (selectedLocation == null) {
+                    selectedLocation = new LocationBean();
+                }
+                selectedLocation.setAddress(location.getAddrStr());
+                selectedLocation.setCity(location.getCity());
+                selectedLocation.setName(location.getBuildingName());
+                selectedLocation.setLat(location.getLatitude());
+                selectedLocation.setLon(location.getLongitude());
             }
-            selectedLocation.setAddress(location.getAddrStr());
-            selectedLocation.setCity(location.getCity());
-            selectedLocation.setName(location.getBuildingName());
-            selectedLocation.setLat(location.getLatitude());
-            selectedLocation.setLon(location.getLongitude());
 
 
 
@@ -448,8 +455,6 @@ public class BaiDuMapActivity extends BaseBackActivity implements BaiduMap.OnMap
     //     finish By select location
     private void finishWithResult() {
         Intent intent = getIntent();
-        // selectedLocation is null between onPause and the next fix or geocode result. In that
-        // window a null extra is sent.
         intent.putExtra("Location",selectedLocation);
         setResult(RESULT_OK,intent);
         finish();
@@ -460,8 +465,6 @@ public class BaiDuMapActivity extends BaseBackActivity implements BaiduMap.OnMap
         mMapView.onPause();
         stopLocating();
         super.onPause();
-        // Cleared after super.onPause, so a resumed screen waits for a new fix or geocode result.
-        selectedLocation = null;
     }
 
     @Override
@@ -489,6 +492,8 @@ public class BaiDuMapActivity extends BaseBackActivity implements BaiduMap.OnMap
     @Override
     protected void onDestroy() {
         stopLocating();
+        locationClient.unRegisterLocationListener(locationListener);
+        geoCoder.destroy();
         // The my-location layer is turned off before the map view is destroyed.
         baiduMap.setMyLocationEnabled(false);
         mMapView.onDestroy();

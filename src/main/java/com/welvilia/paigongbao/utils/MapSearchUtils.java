@@ -55,8 +55,7 @@ public class MapSearchUtils {
         // notified, so it must not be reassigned.
         List<LocationBean> poilList = new ArrayList<>();
 
-        // One search instance per popup. It is destroyed only in the cancel and close handlers
-        // below.
+        // One search instance per popup. It is destroyed whenever the popup is dismissed.
         PoiSearch poiSearch = PoiSearch.newInstance();
 
         View startConfirmView = LayoutInflater.from(context).inflate(R.layout.layout_map_search, null, false);
@@ -85,6 +84,7 @@ public class MapSearchUtils {
         //为了避免部分机型不显示，我们需要重新设置一下参数
         popupWindow.setBackgroundDrawable(new ColorDrawable(0x00));
         popupWindow.setFocusable(true);
+        popupWindow.setOnDismissListener(() -> poiSearch.destroy());
 
         showSoftInput2(context, edtSearch);
         // The next call replaces this mode, so ADJUST_RESIZE is the one in effect.
