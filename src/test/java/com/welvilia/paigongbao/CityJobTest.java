@@ -15,7 +15,11 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
+import com.baidu.location.LocationClient;
 import com.welvilia.paigongbao.activity.SearchAddressActivity;
+import com.welvilia.paigongbao.activity.SelectAddressActivity;
 import com.welvilia.paigongbao.activity.boss.HomeBossActivity;
 import com.welvilia.paigongbao.activity.worker.HomeWorkActivity;
 import com.welvilia.paigongbao.citypicter.HotCity;
@@ -24,6 +28,7 @@ import com.xuexiang.xui.widget.textview.supertextview.SuperTextView;
 
 import org.junit.Test;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 
 /** City choice (indexed list, kept hot cities, geocoding) and place search. */
@@ -72,6 +77,10 @@ public class CityJobTest extends JobSupport {
         Activity select = choice("BOSS", "13600000001");
         RecyclerView list = select.findViewById(R.id.recycle);
         assertEquals(8, ((RecyclerView) row(list, 0).findViewById(R.id.rvCity)).getAdapter().getItemCount());
+        // A kept city's tap geocodes off the main thread, which stays free meanwhile.
+        long tapped = System.nanoTime();
+        ((RecyclerView) row(list, 0).findViewById(R.id.rvCity)).getChildAt(0).performClick();
+        assertTrue(System.nanoTime() - tapped < 5_000_000_000L);
         assertEquals("安庆", city(row(list, 2)));
         assertEquals("保定", city(row(list, 3)));
         assertEquals("北京", city(row(list, 4)));
@@ -113,6 +122,10 @@ public class CityJobTest extends JobSupport {
         type(search, R.id.et_search, "上海");
         settle();
         assertEquals(5, found.getAdapter().getItemCount());
+        // A keyword that finds nothing leaves no hits of the one before.
+        type(search, R.id.et_search, "无此地");
+        settle();
+        assertEquals(0, found.getAdapter().getItemCount());
         type(search, R.id.et_search, "火车站");
         settle();
         assertEquals(1, found.getAdapter().getItemCount());
@@ -126,7 +139,7 @@ public class CityJobTest extends JobSupport {
     }
 
     @Test
-    public void workerPicksACityAndOpensTheHomeThere() {
+    public void workerPicksACityAndOpensTheHomeThere() throws Exception {
         Activity select = choice("WORKER", "13600000002");
         pick(select.findViewById(R.id.recycle), "上海");
         waitFor(select::isFinishing);
@@ -136,5 +149,14 @@ public class CityJobTest extends JobSupport {
         assertEquals("上海", bun.getString("city"));
         assertEquals(31.236, bun.getDouble("lat"), 1e-6);
         assertEquals(121.480, bun.getDouble("lon"), 1e-6);
+
+        // Once destroyed, the screen lets go of its location client: a later fix reaches it no more.
+        Field client = SelectAddressActivity.class.getDeclaredField("locationClient");
+        client.setAccessible(true);
+        InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(select);
+        type(select, R.id.tv_dw, "");
+        ((LocationClient) client.get(select)).restart();
+        settle();
+        assertEquals("", text(select, R.id.tv_dw));
     }
 }

@@ -62,6 +62,8 @@ public class SearchAddressActivity extends BaseBackActivity {
     private PoiSearch poiSearch;
     private LatLng location;
     private String type;
+    /** The search the last edit scheduled; a newer edit or onDestroy removes it before it runs. */
+    private Runnable searchTask;
 
     @Override
     public void initViews(@Nullable Bundle savedInstanceState) {
@@ -156,10 +158,12 @@ public class SearchAddressActivity extends BaseBackActivity {
             public void afterTextChanged(Editable s) {
 
                 if (!TextUtils.isEmpty(s.toString())) {
-                    // Each edit schedules its own search of the first page a second later; a
-                    // first-page answer replaces the list.
+                    // Each edit replaces the pending search with one of the first page a second
+                    // later; a first-page answer replaces the list.
                     pageNum = 0;
-                    recycle.postDelayed(() -> searchCurrentPage(), 1000);
+                    recycle.removeCallbacks(searchTask);
+                    searchTask = () -> searchCurrentPage();
+                    recycle.postDelayed(searchTask, 1000);
                 } else {
                     // Clearing the text resets paging and empties the adapter's data, so the next
                     // keyword starts from the first page.
@@ -196,16 +200,19 @@ public class SearchAddressActivity extends BaseBackActivity {
     OnGetPoiSearchResultListener poiResultListener = new OnGetPoiSearchResultListener() {
         @Override
         public void onGetPoiResult(PoiResult poiResult) {
-            // Null and not-found results add nothing, but still reach the calls after this block.
+            // A first-page answer, found or not, replaces the list. Null and not-found results add
+            // nothing, but still reach the calls after this block.
+            if (pageNum == 0) cityList.clear();
             if (poiResult != null && poiResult.error != SearchResult.ERRORNO.RESULT_NOT_FOUND) {
                 List<PoiInfo> listBack = poiResult.getAllPoi();
                 if (listBack == null) {
+                    smart.finishLoadMore();
+                    cityAdapter.notifyDataSetChanged();
                     return;
                 }
                 // Total hits across all pages. onLoadMore compares it with the list size to spot
                 // the last page.
                 totalCount = poiResult.getTotalPoiNum();
-                if (pageNum == 0) cityList.clear();
                 for (int i = 0; i < listBack.size(); i++) {
 
                     PoiInfo poiInfo = listBack.get(i);
@@ -260,6 +267,7 @@ public class SearchAddressActivity extends BaseBackActivity {
 
     @Override
     protected void onDestroy() {
+        recycle.removeCallbacks(searchTask);
         super.onDestroy();
         // poiSearch is created in initData, so this relies on initData having run.
         poiSearch.destroy();

@@ -79,6 +79,7 @@ public class SelectAddressActivity extends BaseActivity {
     TextView tvDw;
     private Context context = null;
     private LocationClient locationClient = null;
+    private final LocationListener locationListener = new LocationListener();
     /**
      * These stay 0.0, and city stays null, until a usable location fix arrives. Tapping the
      * location label before then sends those values on.
@@ -115,7 +116,7 @@ public class SelectAddressActivity extends BaseActivity {
         this.geocoder = new Geocoder(this);
         LocationHelper locationHelper = LocationHelper.getInstance();
         Context context = this.context;
-        this.locationClient = locationHelper.startLocation(context, new LocationListener());
+        this.locationClient = locationHelper.startLocation(context, this.locationListener);
         this.locationClient.start();
         // Created before loadCityData because the delayed header task iterates over it.
         this.hotCitys = new ArrayList();
@@ -217,42 +218,48 @@ public class SelectAddressActivity extends BaseActivity {
                             viewHolder2.getRootView().setOnClickListener(new View.OnClickListener() {
                                 @Override // android.view.View.OnClickListener
                                 public void onClick(View view) {
-                                    try {
-                                        // Requests at most one match. No match returns silently,
-                                        // and an IOException is only logged, so in either case the
-                                        // tap has no visible effect.
-                                        List<Address> fromLocationName = SelectAddressActivity.this.geocoder.getFromLocationName(hotCity.getName(), 1);
-                                        if (fromLocationName == null || fromLocationName.size() <= 0) {
-                                            return;
+                                    // The geocoder blocks on the network, so it runs off the main
+                                    // thread, and its answer is used back on the main thread.
+                                    new Thread(() -> {
+                                        try {
+                                            // Requests at most one match. No match returns silently,
+                                            // and an IOException is only logged, so in either case the
+                                            // tap has no visible effect.
+                                            List<Address> fromLocationName = SelectAddressActivity.this.geocoder.getFromLocationName(hotCity.getName(), 1);
+                                            if (fromLocationName == null || fromLocationName.size() <= 0) {
+                                                return;
+                                            }
+                                            Address address = fromLocationName.get(0);
+                                            double latitude = address.getLatitude();
+                                            double longitude = address.getLongitude();
+                                            SelectAddressActivity.this.runOnUiThread(() -> {
+                                                // Saved before navigating, so the tap is recorded even
+                                                // when type matches neither screen and the activity stays
+                                                // open.
+                                                SelectAddressActivity.this.saveHotCity(hotCity.getName(), hotCity.getCode(), latitude, longitude);
+                                                if ("BOSS".equals(SelectAddressActivity.this.type)) {
+                                                    Intent intent = new Intent(SelectAddressActivity.this, HomeBossActivity.class);
+                                                    intent.putExtra("type", "SelectAddressActivity");
+                                                    intent.putExtra("lat", latitude);
+                                                    intent.putExtra("lon", longitude);
+                                                    intent.putExtra("city", hotCity.getName());
+                                                    SelectAddressActivity.this.startActivity(intent);
+                                                    SelectAddressActivity.this.finish();
+                                                } else if ("WORKER".equals(SelectAddressActivity.this.type)) {
+                                                    Intent intent2 = new Intent(SelectAddressActivity.this, HomeWorkActivity.class);
+                                                    Bundle bundle = new Bundle();
+                                                    bundle.putDouble("lat", latitude);
+                                                    bundle.putDouble("lon", longitude);
+                                                    bundle.putString("city", hotCity.getName());
+                                                    intent2.putExtra("bun", bundle);
+                                                    SelectAddressActivity.this.startActivity(intent2);
+                                                    SelectAddressActivity.this.finish();
+                                                }
+                                            });
+                                        } catch (IOException e) {
+                                            e.printStackTrace();
                                         }
-                                        Address address = fromLocationName.get(0);
-                                        double latitude = address.getLatitude();
-                                        double longitude = address.getLongitude();
-                                        // Saved before navigating, so the tap is recorded even
-                                        // when type matches neither screen and the activity stays
-                                        // open.
-                                        SelectAddressActivity.this.saveHotCity(hotCity.getName(), hotCity.getCode(), latitude, longitude);
-                                        if ("BOSS".equals(SelectAddressActivity.this.type)) {
-                                            Intent intent = new Intent(SelectAddressActivity.this, HomeBossActivity.class);
-                                            intent.putExtra("type", "SelectAddressActivity");
-                                            intent.putExtra("lat", latitude);
-                                            intent.putExtra("lon", longitude);
-                                            intent.putExtra("city", hotCity.getName());
-                                            SelectAddressActivity.this.startActivity(intent);
-                                            SelectAddressActivity.this.finish();
-                                        } else if ("WORKER".equals(SelectAddressActivity.this.type)) {
-                                            Intent intent2 = new Intent(SelectAddressActivity.this, HomeWorkActivity.class);
-                                            Bundle bundle = new Bundle();
-                                            bundle.putDouble("lat", latitude);
-                                            bundle.putDouble("lon", longitude);
-                                            bundle.putString("city", hotCity.getName());
-                                            intent2.putExtra("bun", bundle);
-                                            SelectAddressActivity.this.startActivity(intent2);
-                                            SelectAddressActivity.this.finish();
-                                        }
-                                    } catch (IOException e) {
-                                        e.printStackTrace();
-                                    }
+                                    }).start();
                                 }
                             });
                         }
@@ -432,5 +439,13 @@ public class SelectAddressActivity extends BaseActivity {
             startActivity2(HomeWorkActivity.class);
             finish();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        // LocationHelper keeps the client, so it is stopped and lets go of this screen's listener.
+        this.locationClient.unRegisterLocationListener(this.locationListener);
+        this.locationClient.stop();
+        super.onDestroy();
     }
 }
