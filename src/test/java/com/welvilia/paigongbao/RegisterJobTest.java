@@ -21,8 +21,12 @@ import com.welvilia.stubserver.StubServer;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
 import java.time.Duration;
+
+import okhttp3.OkHttpClient;
 
 public class RegisterJobTest extends JobSupport {
     private static final String BOSS = "13700000003", WORKER = "13600000004";
@@ -98,6 +102,24 @@ public class RegisterJobTest extends JobSupport {
         type(a, R.id.acet_code, "123456");
         click(a, R.id.rb_submit);
         waitFor(() -> "注册失败,请重试!".equals(lastToast()));
+    }
+
+    @Test
+    public void aWorkerWhoseWorkTypesFailedToLoadIsAskedToRetry() {
+        OkHttpClient client = OkGo.getInstance().getOkHttpClient();
+        OkGo.getInstance().setOkHttpClient(client.newBuilder().addInterceptor(chain -> {
+            throw new IOException("offline");
+        }).build());
+        Activity a = formFromLogin(R.id.niv_people);
+        click(a, R.id.st_select_gz);
+        assertEquals("数据加载中,请重试...", lastToast());
+        type(a, R.id.ed_name, "李师傅");
+        type(a, R.id.ed_phone, WORKER);
+        type(a, R.id.ed_card, "work12345");
+        type(a, R.id.acet_code, "123456");
+        ShadowToast.reset();
+        click(a, R.id.rb_submit);
+        assertEquals("数据加载中,请重试...", lastToast());
     }
 
     @Test

@@ -123,6 +123,10 @@ public class InfoEditActivity extends BaseBackActivity {
                                 });
                         break;
                     case "WORKER":
+                        if (workTypeList == null) {
+                            showLongToast("数据加载中,请重试...");
+                            break;
+                        }
                         String[] workTypes = new String[workTypeList.getData().size()];
                         for (int i = 0; i < workTypeList.getData().size(); i++) {
                             workTypes[i] = workTypeList.getData().get(i).getWorkType();
@@ -160,7 +164,7 @@ public class InfoEditActivity extends BaseBackActivity {
 
         HttpClient.getInstance()
                 .post(this,
-                        "http://api.workorder.example/app/sms/create/" + phoneNum,
+                        "https://api.workorder.example/app/sms/create/" + phoneNum,
                         null, new ResponseCallback<LzyResponse>() {
                             @Override
                             public void onSuccess(Response<LzyResponse> response) {
@@ -174,7 +178,7 @@ public class InfoEditActivity extends BaseBackActivity {
     private void loadWorkTypes() {
         HttpClient.getInstance()
                 .get("config",
-                        "http://api.workorder.example/app/workTypeList",
+                        "https://api.workorder.example/app/workTypeList",
                         new ResponseCallback<LzyResponse>() {
                             @Override
                             public void onSuccess(Response<LzyResponse> response) {
@@ -216,6 +220,8 @@ public class InfoEditActivity extends BaseBackActivity {
             Log.d("注册", "第888步");
             showLongToast("请输入正确的验证码");
 
+        } else if ("WORKER".equals(workType) && workTypeList == null) {
+            showLongToast("数据加载中,请重试...");
         } else {
             HashMap<String, Object> params = new LinkedHashMap<>();
             params.put("type", workType);
@@ -252,7 +258,7 @@ public class InfoEditActivity extends BaseBackActivity {
             Log.d("注册", "第三步");
             HttpClient.getInstance()
                     .post(this,
-                            "http://api.workorder.example/app/register",
+                            "https://api.workorder.example/app/register",
                             params,
                             new ResponseCallback<LzyResponse>() {
                                 @Override
