@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.joanzapata.pdfview.PDFView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.welvilia.paigongbao.activity.NotifyActivity;
 import com.welvilia.paigongbao.activity.UserNoticeActivity;
 import com.welvilia.stubserver.StubServer;
 
@@ -46,6 +47,18 @@ public class NoticeJobTest extends JobSupport {
         Activity detail = next(notices);
         assertEquals("安全施工提醒", text(detail.getWindow().getDecorView(), R.id.tv_title2));
         assertTrue(text(detail.getWindow().getDecorView(), R.id.tv_count).startsWith("进入工地请佩戴安全帽"));
+    }
+
+    @Test
+    public void aNoticeTappedWhileTheListRefreshesStillOpens() {
+        Activity notices = start(NotifyActivity.class);
+        RecyclerView list = notices.findViewById(R.id.recyclerView);
+        waitFor(() -> list.getChildCount() == 3);
+        ((SmartRefreshLayout) notices.findViewById(R.id.srl_notify)).autoRefresh();
+        list.getChildAt(1).performClick();
+        assertEquals("安全施工提醒", next(notices).getIntent().getStringExtra("title"));
+        awaitAnswers();
+        assertEquals(3, list.getAdapter().getItemCount());
     }
 
     private void documents(String type, String mobile, int[] shown, int[] hidden, String... titles) {

@@ -70,12 +70,9 @@ public class NotifyActivity extends BaseBackActivity {
     }
 
     /**
-     * Clears immediately but notifies the adapter only on success, so a non-"0" response leaves
-     * the list empty.
+     * Replaces the list only on success, so a non-"0" response leaves the shown notices in place.
      */
     private void loadNotices() {
-        if (notifyList != null)
-            notifyList.clear();
         HttpClient.getInstance()
                 .request(NotifyActivity.this,
                         "https://api.workorder.example/svc/app/bulletin/newest",
@@ -88,6 +85,7 @@ public class NotifyActivity extends BaseBackActivity {
                                     List<NotifyBean.DataBean> list = new Gson().fromJson(data, new TypeToken<List<NotifyBean.DataBean>>() {
                                     }.getType());
                                     // The reply replaces the whole list; there is no paging.
+                                    notifyList.clear();
                                     notifyList.addAll(list);
                                     adapter.notifyDataSetChanged();
                                 } else {
