@@ -9,6 +9,7 @@ import android.support.v7.app.AlertDialog;
 import android.view.View;
 
 import com.welvilia.paigongbao.activity.UserCenterActivity;
+import com.welvilia.paigongbao.activity.WithDrawActivity;
 import com.welvilia.stubserver.StubServer;
 import com.xuexiang.xui.widget.textview.supertextview.SuperTextView;
 
@@ -107,5 +108,16 @@ public class WalletJobTest extends JobSupport {
 
         Activity w3 = wallet("BOSS", null, null);
         waitFor(() -> "379.50".equals(text(w3, R.id.boss_money)));
+    }
+
+    @Test
+    public void withdrawTakesNoDotAloneAndGoesOnBeforeTheBalanceHasLoaded() {
+        Activity draw = start(WithDrawActivity.class);
+        type(draw, R.id.et_money, ".");
+        click(draw, R.id.sb_ok);
+        assertEquals("请输入正确金额", lastToast());
+        type(draw, R.id.et_money, "100");
+        click(draw, R.id.sb_ok);
+        waitFor(draw::isFinishing);
     }
 }

@@ -61,7 +61,7 @@ public class AddBankCardActivity extends BaseBackActivity {
         map.put("identityName", name);
         map.put("bankNo", cardNo);
         map.put("bankName", bankName);
-        HttpClient.getInstance().requestWithParams(this, "http://api.workdispatch.example/pgb/app/usercard/add", map, new ResponseCallback<LzyResponse>() {
+        HttpClient.getInstance().requestWithParams(this, "https://api.workdispatch.example/pgb/app/usercard/add", map, new ResponseCallback<LzyResponse>() {
             @Override
             public void onSuccess(Response<LzyResponse> response) {
                 if ("0".equals(response.body().code)) {

@@ -137,7 +137,7 @@ public class UserCenterActivity extends BaseBackActivity {
      * 加载用户信息
      */
     private void loadUserInfo() {
-        String url = "http://api.dispatch.example/svc/app/user/info";
+        String url = "https://api.dispatch.example/svc/app/user/info";
         HttpClient.getInstance().request(this, url, new ResponseCallback<LzyResponse>() {
             @Override
             public void onSuccess(Response<LzyResponse> response) {

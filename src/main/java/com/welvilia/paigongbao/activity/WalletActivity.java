@@ -105,7 +105,7 @@ public class WalletActivity extends BaseBackActivity {
 	}
 
 	private void loadBalance() {
-		HttpClient.getInstance().request(this, "http://api.workdispatch.example/pgb/app/userwallet/balance", new ResponseCallback<LzyResponse<UserWalletBean>>() {
+		HttpClient.getInstance().request(this, "https://api.workdispatch.example/pgb/app/userwallet/balance", new ResponseCallback<LzyResponse<UserWalletBean>>() {
 			@Override
 			public void onSuccess(Response<LzyResponse<UserWalletBean>> response) {
 				String code = response.body().code;

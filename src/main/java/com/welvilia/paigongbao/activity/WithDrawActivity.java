@@ -67,7 +67,7 @@ public class WithDrawActivity extends BaseBackActivity {
 
 
 	private void loadBankCards() {
-		HttpClient.getInstance().request(this, "http://api.workdispatch.example/pgb/app/usercard/list", new ResponseCallback<LzyResponse>() {
+		HttpClient.getInstance().request(this, "https://api.workdispatch.example/pgb/app/usercard/list", new ResponseCallback<LzyResponse>() {
 			@Override
 			public void onSuccess(Response<LzyResponse> response) {
 				String code = response.body().code;
@@ -109,9 +109,14 @@ public class WithDrawActivity extends BaseBackActivity {
 			showLongToast("请输入余额");
 			return;
 		} else {
-			amount = Double.parseDouble(strMoney.replace(",", ""));
+			try {
+				amount = Double.parseDouble(strMoney.replace(",", ""));
+			} catch (NumberFormatException e) {
+				showLongToast("请输入正确金额");
+				return;
+			}
 
-			if (amount > Double.parseDouble(balance)) {
+			if (balance != null && amount > Double.parseDouble(balance)) {
 				showLongToast("余额不足");
 				return;
 			}
@@ -124,7 +129,7 @@ public class WithDrawActivity extends BaseBackActivity {
 	}
 
 	private void submitWithdraw() {
-		HttpClient.getInstance().request(this, "http://api.workdispatch.example/pgb/app/userwallet/withdraw?money=" + amount + "&userCardId=" + cardId, new ResponseCallback<LzyResponse>() {
+		HttpClient.getInstance().request(this, "https://api.workdispatch.example/pgb/app/userwallet/withdraw?money=" + amount + "&userCardId=" + cardId, new ResponseCallback<LzyResponse>() {
 			@Override
 			public void onSuccess(Response<LzyResponse> response) {
 				String msg = response.body().msg;
