@@ -1,6 +1,7 @@
 package com.welvilia.paigongbao;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -110,6 +111,19 @@ public class UnstartedScreensJobTest extends JobSupport {
         waitFor(() -> UserJobTest.loaded(large, R.id.iv_image));
         click(large, R.id.iv_image);
         assertTrue(large.isFinishing());
+    }
+
+    @Test
+    public void deletingTheLastImagesCountsDownToNoneAndThenOffersNoDelete() throws Exception {
+        ArrayList<String> images = new ArrayList<>(Arrays.asList(UserJobTest.image("a.png", 1), UserJobTest.image("b.png", 2)));
+        PlusImageActivity plus = start(PlusImageActivity.class, intent(PlusImageActivity.class).putExtra("img_list", images).putExtra("position", 1));
+        for (String count : new String[] {"1/1", "0/0"}) {
+            click(plus, R.id.delete_iv);
+            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            waitFor(() -> count.equals(text(plus, R.id.position_tv)));
+        }
+        click(plus, R.id.delete_iv);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

@@ -67,7 +67,7 @@ public class PlusImageActivity extends BaseActivity implements ViewPager.OnPageC
      */
     private void deleteCurrentImage(DialogInterface dialog, int which) {
         // currentPosition is left unchanged, so afterwards it points at the image that followed
-        // the removed one.
+        // the removed one; after the last one, the pager's page change moves it to the new last.
         imageList.remove(currentPosition);
         deletedPositions.add(currentPosition);
         refreshPosition();
@@ -78,8 +78,8 @@ public class PlusImageActivity extends BaseActivity implements ViewPager.OnPageC
      */
     @SuppressLint("SetTextI18n")
     private void refreshPosition() {
-        // The count now reflects the shortened list, e.g. "2/4" after deleting from five.
-        positionTv.setText((currentPosition + 1) + "/" + imageList.size());
+        // The count now reflects the shortened list, e.g. "2/4" after deleting from five, "0/0" after the only one.
+        positionTv.setText(Math.min(currentPosition + 1, imageList.size()) + "/" + imageList.size());
         viewPager.setCurrentItem(currentPosition);
         adapter.notifyDataSetChanged();
     }
@@ -103,7 +103,9 @@ public class PlusImageActivity extends BaseActivity implements ViewPager.OnPageC
                 returnResult();
                 break;
             case R.id.delete_iv:
-                showDeleteDialog();
+                if (!imageList.isEmpty()) {
+                    showDeleteDialog();
+                }
                 break;
         }
     }
