@@ -130,7 +130,7 @@ public class UnstartedScreensJobTest extends JobSupport {
     public void plainScreensShowAndAnswerTheirButtons() {
         WebViewActivity web = start(WebViewActivity.class, intent(WebViewActivity.class).putExtra("type", 1));
         assertEquals("服务协议", title(web));
-        assertEquals("http://www.workdispatch.example/", shadowOf((WebView) web.findViewById(R.id.wb_view)).getLastLoadedUrl());
+        assertEquals("https://www.workdispatch.example/", shadowOf((WebView) web.findViewById(R.id.wb_view)).getLastLoadedUrl());
 
         HJActivity hj = start(HJActivity.class, intent(HJActivity.class));
         assertEquals("环境切换", title(hj));

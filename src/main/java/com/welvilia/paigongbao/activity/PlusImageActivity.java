@@ -78,7 +78,8 @@ public class PlusImageActivity extends BaseActivity implements ViewPager.OnPageC
      */
     @SuppressLint("SetTextI18n")
     private void refreshPosition() {
-        // The count now reflects the shortened list, e.g. "2/4" after deleting from five, "0/0" after the only one.
+        // The count now reflects the shortened list, e.g. "2/4" after deleting from five, and "0/0"
+        // after deleting the only one.
         positionTv.setText(Math.min(currentPosition + 1, imageList.size()) + "/" + imageList.size());
         viewPager.setCurrentItem(currentPosition);
         adapter.notifyDataSetChanged();

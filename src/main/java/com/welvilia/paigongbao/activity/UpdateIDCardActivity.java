@@ -155,7 +155,7 @@ public class UpdateIDCardActivity extends BaseBackActivity {
                 if (!TextUtils.isEmpty(zmPath)) {
                     PictureSelector.create(this)
                             .themeStyle(R.style.picture_default_style)
-                            .openExternalPreview(0, zmMedia);
+                            .openExternalPreview(zmMedia.size() - 1, zmMedia);
                 }
                 break;
             case R.id.rb_zm:
@@ -166,7 +166,7 @@ public class UpdateIDCardActivity extends BaseBackActivity {
                 if (!TextUtils.isEmpty(fmPath)) {
                     PictureSelector.create(this)
                             .themeStyle(R.style.picture_default_style)
-                            .openExternalPreview(0, fmMedia);
+                            .openExternalPreview(fmMedia.size() - 1, fmMedia);
                 }
                 break;
             case R.id.rb_fm:

@@ -62,7 +62,7 @@ public class WebViewActivity extends BaseBackActivity {
 		ws.setLoadWithOverviewMode(true);
 		ws.setSupportZoom(true);
 
-		webView.loadUrl("http://www.workdispatch.example/");
+		webView.loadUrl("https://www.workdispatch.example/");
 		//网页内跳转
 		webView.setWebViewClient(new WebViewClient() {
 			@RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)

@@ -17,6 +17,8 @@ import com.welvilia.paigongbao.utils.SharedPreUtils;
 import libs.eiokey.logger.Logger;
 
  public class WelcomeActivity extends BaseActivity {
+	private final Handler handler = new Handler();
+
 	@Override
 	public int getLayoutId() {
 		return R.layout.activity_welcome;
@@ -32,7 +34,13 @@ import libs.eiokey.logger.Logger;
 		String userName = SharedPreUtils.getToken(appContext);
 		String userType=SharedPreUtils.getUserType(appContext);
 		Logger.getInstance().log("----userType----"+userType);
-		new Handler().postDelayed(() -> navigate(userName,userType), 3000);
+		handler.postDelayed(() -> navigate(userName,userType), 3000);
+	}
+
+	@Override
+	protected void onDestroy() {
+		handler.removeCallbacksAndMessages(null);
+		super.onDestroy();
 	}
 
 	private void navigate(String userName, String userType) {
