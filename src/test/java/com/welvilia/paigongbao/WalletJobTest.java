@@ -49,6 +49,9 @@ public class WalletJobTest extends JobSupport {
         type(recharge, R.id.et_money, "0");
         click(recharge, R.id.sb_next);
         assertEquals("不能充值0元", lastToast());
+        type(recharge, R.id.et_money, ".");
+        click(recharge, R.id.sb_next);
+        assertEquals("请输入正确金额", lastToast());
         type(recharge, R.id.et_money, "1200");
         click(recharge, R.id.sb_next);
         Activity pay = next(recharge);

@@ -45,8 +45,8 @@ public class ReChargeActivity extends BaseBackActivity {
 
     @OnClick(R.id.sb_next)
     public void onViewClicked() {
-        // Only the exact text "0" is rejected here. Any other non-empty text goes to PayActivity
-        // as a double under "payAmount" with payType "recharge".
+        // Only the exact text "0" and text that is no number are rejected here. Any other text
+        // goes to PayActivity as a double under "payAmount" with payType "recharge".
         String money = Objects.requireNonNull(etMoney.getText()).toString();
         if (TextUtils.isEmpty(money)) {
             showLongToast("请输入金额");
@@ -57,7 +57,12 @@ public class ReChargeActivity extends BaseBackActivity {
             intent.putExtra("payType", "recharge");
             // Commas come from the thousands formatting; stripping them lets "1,250" parse as
             // 1250.0.
-            intent.putExtra("payAmount", Double.parseDouble(money.replace(",", "")));
+            try {
+                intent.putExtra("payAmount", Double.parseDouble(money.replace(",", "")));
+            } catch (NumberFormatException e) {
+                showLongToast("请输入正确金额");
+                return;
+            }
             startActivity(intent);
         }
 
