@@ -208,12 +208,11 @@ public class MapSearchUtils {
         });
 
 
-        // Cancel and close both dismiss the popup and destroy the search instance.
+        // Cancel and close both dismiss the popup, whose dismiss listener destroys the search instance.
         tvCancle.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 popupWindow.dismiss();
-                poiSearch.destroy();
             }
         });
 
@@ -221,7 +220,6 @@ public class MapSearchUtils {
             @Override
             public void onClick(View view) {
                 popupWindow.dismiss();
-                poiSearch.destroy();
             }
         });
 
