@@ -66,6 +66,7 @@ import java.util.Collections;
 import java.util.List;
 
 import me.haowen.textbanner.TextBanner;
+import me.haowen.textbanner.adapter.SimpleTextBannerAdapter;
 
 /**
  * 用工地图
@@ -332,11 +333,11 @@ public class HomeBossActivity extends BaseActivity implements BaiduMap.OnMapLoad
         public void onReceiveLocation(BDLocation location) {
             // A null mMapView means the views were unbound, so the fix is dropped.
             if (location == null || mMapView == null) return;
-            HomeBossActivity.this.city = location.getCity();
+            city = location.getCity();
             String district = location.getDistrict();
 
             if (city != null && district != null) {
-                tvCity.setText(HomeBossActivity.this.city + district);
+                tvCity.setText(city + district);
             }
 
             MyLocationData data = new MyLocationData.Builder()
@@ -468,8 +469,7 @@ public class HomeBossActivity extends BaseActivity implements BaiduMap.OnMapLoad
         menuTitles.add("历史订单");
         menuTitles.add("发布工作");
 
-        SatelliteMenu exampleSm = smMenu;
-        exampleSm.getmBuilder().setMenuTitles(menuTitles).setMenuImage(R.mipmap.icon_more).setMenuItemIcons(
+        smMenu.getmBuilder().setMenuTitles(menuTitles).setMenuImage(R.mipmap.icon_more).setMenuItemIcons(
                 menuIcons).setOnMenuItemClickListener(this::onMenuItemClick).build();
     }
 
@@ -542,7 +542,7 @@ public class HomeBossActivity extends BaseActivity implements BaiduMap.OnMapLoad
         // Handles only request code 1 with RESULT_OK. When the check passes, location starts
         // whatever sourceType is, unlike onGranted.
         if (resultCode == RESULT_OK && requestCode == 1) {
-            if (AndPermission.hasPermissions(this, com.yanzhenjie.permission.runtime.Permission.Group.LOCATION)) {
+            if (AndPermission.hasPermissions(this, Permission.Group.LOCATION)) {
                 showToast("你已开启权限");
                 startLocation();
             } else {
@@ -622,7 +622,7 @@ public class HomeBossActivity extends BaseActivity implements BaiduMap.OnMapLoad
      * Tapping the notice banner opens NotifyActivity; the bulletin banner has no click handler.
      */
     private void showNoticeBanner(ArrayList<String> datas) {
-        me.haowen.textbanner.adapter.SimpleTextBannerAdapter adapter = new me.haowen.textbanner.adapter.SimpleTextBannerAdapter(this, R.layout.item_text_banner_simple, datas);
+        SimpleTextBannerAdapter adapter = new SimpleTextBannerAdapter(this, R.layout.item_text_banner_simple, datas);
         mTextBanner.setAdapter(adapter);
         mTextBanner.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -634,7 +634,7 @@ public class HomeBossActivity extends BaseActivity implements BaiduMap.OnMapLoad
     }
 
     private void showBulletinBanner(ArrayList<String> datas) {
-        me.haowen.textbanner.adapter.SimpleTextBannerAdapter adapter = new me.haowen.textbanner.adapter.SimpleTextBannerAdapter(this, R.layout.item_text_banner_simple, datas);
+        SimpleTextBannerAdapter adapter = new SimpleTextBannerAdapter(this, R.layout.item_text_banner_simple, datas);
         mTextBanner2.setAdapter(adapter);
     }
 
