@@ -245,12 +245,12 @@ public class CreateOrderActivity extends BaseBackActivity implements ImagePicker
                     if (responseBean == null || responseBean.getData().isEmpty()) {
                         showLongToast("数据加载中,请重试...");
                     } else {
-                        String[] feeTypeArray = new String[responseBean.getData().size()];
+                        String[] workTypeArray = new String[responseBean.getData().size()];
                         for (int i = 0; i < responseBean.getData().size(); i++) {
-                            feeTypeArray[i] = responseBean.getData().get(i).getWorkType();
+                            workTypeArray[i] = responseBean.getData().get(i).getWorkType();
                             Log.d("城市编码2","工种选择有: " + responseBean.getData().get(i).getWorkType());
                         }
-                        MapSearchUtils.showListDialog(CreateOrderActivity.this, feeTypeArray, (dialog1, view, position, text) -> {
+                        MapSearchUtils.showListDialog(CreateOrderActivity.this, workTypeArray, (dialog, view, position, text) -> {
                             stWorkerType.setRightString(text.toString());
                             workerTypeId = responseBean.getData().get(position).getId();
 
@@ -283,11 +283,11 @@ public class CreateOrderActivity extends BaseBackActivity implements ImagePicker
             latitude = locationBean.getLat();
             longitude = locationBean.getLon();
             address = locationBean.getAddress();
-            String sub_local = locationBean.getDistrict();
+            String district = locationBean.getDistrict();
             city = locationBean.getCity();
 
             loadCityCode(city);
-            Log.d("地理位置", "位置信息: " + address + "--纬度=" + latitude + "--精度=" + longitude + "--街道=" + sub_local);
+            Log.d("地理位置", "位置信息: " + address + "--纬度=" + latitude + "--精度=" + longitude + "--街道=" + district);
 
         }
 
@@ -327,9 +327,9 @@ public class CreateOrderActivity extends BaseBackActivity implements ImagePicker
 
                     Gson gson = new Gson();
                     String responseData = gson.toJson(response.body().data);
-                    getCityCodeBean.DataBean responseBeans = gson.fromJson(responseData, getCityCodeBean.DataBean.class);
+                    getCityCodeBean.DataBean responseBean = gson.fromJson(responseData, getCityCodeBean.DataBean.class);
 
-                    cityCode = responseBeans.getCode();
+                    cityCode = responseBean.getCode();
                     Log.d("城市编码", "onSuccess: " + cityCode);
 
                 } else {
@@ -417,7 +417,7 @@ public class CreateOrderActivity extends BaseBackActivity implements ImagePicker
         String projectContent = Objects.requireNonNull(etProjectContent.getText()).toString();
         String startDate = stStartDate.getRightString();
 
-        String workerNum = Objects.requireNonNull(etWorkerNum.getText()).toString();; //工人数量
+        String workerNum = Objects.requireNonNull(etWorkerNum.getText()).toString(); //工人数量
         String workerDay = Objects.requireNonNull(etWorkerDay.getText()).toString(); //工作天数
 
         boolean designerFlag = stDesignerFlag.getSwitchIsChecked(); //是否设计
