@@ -12,6 +12,7 @@ import android.support.v7.widget.AppCompatTextView;
 import android.view.View;
 import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
+import android.widget.Toast;
 
 import com.gyf.immersionbar.ImmersionBar;
 import com.welvilia.paigongbao.R;
@@ -120,7 +121,7 @@ public abstract class BaseActivity extends AppCompatActivity {
      * @param text
      */
     public void showLongToast(String text) {
-        XToast.normal(this, text, 1).show();
+        XToast.normal(this, text, Toast.LENGTH_LONG).show();
     }
 
     /**
@@ -251,8 +252,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         String infoDataStr = SharedPreUtils.getUserInfo(appContext);
         // Returns null when no user info is stored or it is blank.
         if (!DateTimeUtils.isBlank(infoDataStr)) {
-            LoginModel.DataBean infoData = GsonUtils.fromJson(infoDataStr, LoginModel.DataBean.class);
-            return infoData;
+            return GsonUtils.fromJson(infoDataStr, LoginModel.DataBean.class);
         }
         return null;
     }
