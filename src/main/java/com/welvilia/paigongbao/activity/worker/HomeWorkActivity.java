@@ -89,7 +89,7 @@ public class HomeWorkActivity extends BaseActivity implements ViewPager.OnPageCh
     }
 
     @Override
-    public void onPageScrolled(int i, float v, int i1) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         Log.i("onPageScrolled", "0");
     }
 
@@ -109,7 +109,7 @@ public class HomeWorkActivity extends BaseActivity implements ViewPager.OnPageCh
     }
 
     @Override
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
         Log.i("onPageScrollStateChange", "1");
     }
 
