@@ -22,7 +22,6 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.google.gson.Gson;
 import com.lzy.okgo.model.Response;
 import com.welvilia.paigongbao.R;
@@ -196,8 +195,8 @@ public class WorkerOrderDetailActivity extends BaseBackActivity {
             imageView.setLayoutParams(imgLayoutParams);
             imageView.setScaleType(ImageView.ScaleType.FIT_XY);
             imageLayout.addView(imageView);
-            ((RequestBuilder) Glide.with(getAppContext()).load(image.getImageUrl())
-                    .override(250, 250))
+            Glide.with(getAppContext()).load(image.getImageUrl())
+                    .override(250, 250)
                     .into(imageView);
             imageView.setOnClickListener(new View.OnClickListener() {
                 @Override
