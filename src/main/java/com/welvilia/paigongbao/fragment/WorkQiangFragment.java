@@ -40,6 +40,7 @@ import com.google.gson.reflect.TypeToken;
 import com.gyf.immersionbar.ImmersionBar;
 import com.lzy.okgo.model.Response;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.welvilia.paigongbao.R;
 import com.welvilia.paigongbao.activity.NotifyActivity;
 import com.welvilia.paigongbao.activity.SelectAddressActivity;
@@ -58,11 +59,13 @@ import com.welvilia.paigongbao.utils.LocationHelper;
 import com.welvilia.paigongbao.utils.PermissionCallback;
 import com.welvilia.paigongbao.utils.PermissionRequester;
 import com.welvilia.wsybase.utils.SpaceItemDecoration;
+import com.xuexiang.xui.widget.toast.XToast;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import me.haowen.textbanner.TextBanner;
+import me.haowen.textbanner.adapter.SimpleTextBannerAdapter;
 
 /**
  * 工人抢单
@@ -233,8 +236,8 @@ public class WorkQiangFragment extends BaseLazyFragment {
 
 
     private void showNoticeBanner(ArrayList<String> stringList) {
-        final me.haowen.textbanner.adapter.SimpleTextBannerAdapter sb = new me.haowen.textbanner.adapter.SimpleTextBannerAdapter(getActivity(), R.layout.item_text_banner_simple, stringList);
-        mTextBanner.setAdapter(sb);
+        final SimpleTextBannerAdapter bannerAdapter = new SimpleTextBannerAdapter(getActivity(), R.layout.item_text_banner_simple, stringList);
+        mTextBanner.setAdapter(bannerAdapter);
         mTextBanner.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -245,8 +248,8 @@ public class WorkQiangFragment extends BaseLazyFragment {
     }
 
     private void showDynamicBanner(ArrayList<String> stringList) {
-        final me.haowen.textbanner.adapter.SimpleTextBannerAdapter sb = new me.haowen.textbanner.adapter.SimpleTextBannerAdapter(getActivity(), R.layout.item_text_banner_simple, stringList);
-        mTextBanner2.setAdapter(sb);
+        final SimpleTextBannerAdapter bannerAdapter = new SimpleTextBannerAdapter(getActivity(), R.layout.item_text_banner_simple, stringList);
+        mTextBanner2.setAdapter(bannerAdapter);
     }
 
 
@@ -289,7 +292,7 @@ public class WorkQiangFragment extends BaseLazyFragment {
                     }
 
                 } else {
-                    com.xuexiang.xui.widget.toast.XToast.warning(getActivity(), msg).show();
+                    XToast.warning(getActivity(), msg).show();
                 }
             }
 
@@ -376,7 +379,7 @@ public class WorkQiangFragment extends BaseLazyFragment {
 
             @Override
             public void onDenied() {
-                com.xuexiang.xui.widget.toast.XToast.warning(getActivity(), "权限被拒绝！").show();
+                XToast.warning(getActivity(), "权限被拒绝！").show();
             }
         }).requestPermissions(getActivity(), Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -415,8 +418,8 @@ public class WorkQiangFragment extends BaseLazyFragment {
         // can be set on them at any point.
         View view = LayoutInflater.from(getActivity()).inflate(R.layout.pop_map_item, null);
 
-        TextView tvCancel = (TextView) view.findViewById(R.id.tv_cancel);
-        TextView tvOk = (TextView) view.findViewById(R.id.tv_ok);
+        TextView tvCancel = view.findViewById(R.id.tv_cancel);
+        TextView tvOk = view.findViewById(R.id.tv_ok);
 
         Dialog dialog = builder.create();
         // The dialog is shown first, and only then are its window size and content set. The
@@ -475,7 +478,7 @@ public class WorkQiangFragment extends BaseLazyFragment {
         smart.setOnRefreshListener((refreshlayout) -> onRefresh(refreshlayout));
     }
 
-    private void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshlayout) {
+    private void onRefresh(RefreshLayout refreshlayout) {
         // Pulling to refresh reloads orders around the last saved search point.
         loadOrders();
         smart.finishRefresh();
