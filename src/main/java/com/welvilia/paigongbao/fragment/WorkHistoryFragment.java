@@ -12,7 +12,9 @@ import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.gyf.immersionbar.ImmersionBar;
+import com.lzy.okgo.model.Response;
 import com.scwang.smartrefresh.header.MaterialHeader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -114,7 +116,7 @@ public class WorkHistoryFragment extends BaseLazyFragment
         String url = "https://api.dispatch.example/svc/app/order/orderListByWorker?page=" + page + "&limit=10";
         HttpClient.getInstance().request(this, url, new ResponseCallback<LzyResponse>(){
             @Override
-            public void onSuccess(com.lzy.okgo.model.Response<LzyResponse> response)
+            public void onSuccess(Response<LzyResponse> response)
             {
                 String code = response.body().code;
                 String msg = response.body().msg;
@@ -122,7 +124,7 @@ public class WorkHistoryFragment extends BaseLazyFragment
                 if("0".equals(code))
                 {
                     List<OrderModel.Order> list = new Gson().fromJson(new Gson().toJson(response.body().data),
-                            new com.google.gson.reflect.TypeToken<List<OrderModel.Order>>(){}.getType());
+                            new TypeToken<List<OrderModel.Order>>(){}.getType());
                     // A null or empty page means there are no more pages.
                     if(list == null || list.isEmpty()){
                         hasMore = false;
