@@ -114,10 +114,10 @@ public class All extends BaseLazyFragment {
         adapter = new BossHistoryAdapter(orders);
         adapter.setEmptyView(EmptyViewFactory.createEmptyView(getActivity()));
         recyclerView.setAdapter(adapter);
-        lazyLoad();
+        initRefresh();
         setItemClickListener();
     }
-    private void lazyLoad() {
+    private void initRefresh() {
         smart.setRefreshHeader(new MaterialHeader(BaseActivity.getAppContext()).setShowBezierWave(true));
         smart.setPrimaryColorsId(R.color.blue, android.R.color.white);
         smart.setOnMultiPurposeListener(new SimpleMultiPurposeListener() {
