@@ -190,7 +190,7 @@ public class WorkQiangFragment extends BaseLazyFragment {
                 if ("0".equals(response.body().code)) {
                     // data is turned back into JSON and parsed with a TypeToken to get a typed
                     // list of bulletins.
-                    notifyList = new Gson().<List<NotifyBean.DataBean>>fromJson(new Gson().toJson(response.body().data), new TypeToken<List<NotifyBean.DataBean>>() {
+                    notifyList = new Gson().fromJson(new Gson().toJson(response.body().data), new TypeToken<List<NotifyBean.DataBean>>() {
                     }.getType());
                     if (notifyList != null && notifyList.size() > 0) {
                         ArrayList<String> stringList = new ArrayList<>();
@@ -217,7 +217,7 @@ public class WorkQiangFragment extends BaseLazyFragment {
             public void onSuccess(Response<LzyResponse> response) {
                 String code = response.body().code;
                 // The whole body, not just data, is parsed into NotifyBean2.
-                NotifyBean2 notifyBean2 = new Gson().<NotifyBean2>fromJson(new Gson().toJson(response.body()), new TypeToken<NotifyBean2>() {
+                NotifyBean2 notifyBean2 = new Gson().fromJson(new Gson().toJson(response.body()), new TypeToken<NotifyBean2>() {
                 }.getType());
                 if ("0".equals(code) && notifyBean2 != null && notifyBean2.getData().size() > 0) {
                     ArrayList<String> objects = new ArrayList<>();
@@ -270,7 +270,7 @@ public class WorkQiangFragment extends BaseLazyFragment {
                 String code = response.body().code;
                 String msg = response.body().msg;
                 if ("0".equals(code)) {
-                    List<OrderModel.Order> listData = new Gson().<List<OrderModel.Order>>fromJson(new Gson().toJson(response.body().data), new TypeToken<List<OrderModel.Order>>() {
+                    List<OrderModel.Order> listData = new Gson().fromJson(new Gson().toJson(response.body().data), new TypeToken<List<OrderModel.Order>>() {
                     }.getType());
                     // A null or empty result hides the list and shows the map (while the views are
                     // bound), but leaves the old orders in place.
