@@ -445,7 +445,7 @@ public class WorkQiangFragment extends BaseLazyFragment {
         dialog.dismiss();
     }
 
-    private void confirmRobOrder(Dialog dialog, View v1) {
+    private void confirmRobOrder(Dialog dialog, View view) {
         // The order query is started before the dialog is closed; its result arrives later through
         // the callback.
         searchLatitude = latitude;
