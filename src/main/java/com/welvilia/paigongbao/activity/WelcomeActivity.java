@@ -31,10 +31,10 @@ import libs.eiokey.logger.Logger;
 
 	@Override
 	public void initData() {
-		String userName = SharedPreUtils.getToken(appContext);
+		String token = SharedPreUtils.getToken(appContext);
 		String userType=SharedPreUtils.getUserType(appContext);
 		Logger.getInstance().log("----userType----"+userType);
-		handler.postDelayed(() -> navigate(userName,userType), 3000);
+		handler.postDelayed(() -> navigate(token,userType), 3000);
 	}
 
 	@Override
@@ -43,8 +43,8 @@ import libs.eiokey.logger.Logger;
 		super.onDestroy();
 	}
 
-	private void navigate(String userName, String userType) {
-		if (DateTimeUtils.isBlank(userName)) {
+	private void navigate(String token, String userType) {
+		if (DateTimeUtils.isBlank(token)) {
 			startActivity2(LoginActivity.class);
 			finish();
 		} else {
