@@ -107,10 +107,10 @@ public class UserInfoActivity extends BaseBackActivity {
             mStSmrz.setVisibility(View.GONE);
         }
         // The handler returns true, which uses up the long press so no click follows it.
-        stId.setOnLongClickListener(this::onBackClick);
+        stId.setOnLongClickListener(this::copyInviteCode);
     }
 
-    private boolean onBackClick(View view) {
+    private boolean copyInviteCode(View view) {
         if (TextUtils.isEmpty(inviteCode)) {
             showToast("邀请码为空无法复制");
         } else {
