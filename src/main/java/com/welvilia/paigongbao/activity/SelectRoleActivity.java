@@ -27,7 +27,7 @@ public class SelectRoleActivity extends BaseBackActivity {
     NiceImageView nivBoss;
     @BindView(R.id.niv_people)
     NiceImageView nivPeople;
-    private String type;
+    private String inviteCode;
     @BindView(R.id.tv01)
     TextView tv01;
 
@@ -37,18 +37,17 @@ public class SelectRoleActivity extends BaseBackActivity {
     }
 
     @Override
-    public void initViews(@Nullable Bundle bundle) {
+    public void initViews(@Nullable Bundle savedInstanceState) {
         ButterKnife.bind(this);
     }
 
     @Override
     public void initData() {
         setTitleText("请选择你的角色");
-        // 0 is View.VISIBLE and 8 is View.GONE.
-        this.imageView.setVisibility(0);
-        this.tv01.setVisibility(8);
+        imageView.setVisibility(View.VISIBLE);
+        tv01.setVisibility(View.GONE);
         // Forwarded as "yqm" when a role is picked.
-        this.type = getIntent().getStringExtra("type");
+        inviteCode = getIntent().getStringExtra("type");
     }
 
     @Override
@@ -59,18 +58,16 @@ public class SelectRoleActivity extends BaseBackActivity {
     @OnClick({R.id.niv_boss, R.id.niv_people})
     public void onViewClicked(View view) {
         Intent intent = new Intent(this, InfoEditActivity.class);
-        String str = this.type;
         // Added only when non-null, so InfoEditActivity finds the extra absent rather than null.
-        if (str != null) {
-            intent.putExtra("yqm", str);
+        if (inviteCode != null) {
+            intent.putExtra("yqm", inviteCode);
         }
         int id = view.getId();
         // Clicks on any other view id start nothing.
         if (id == R.id.niv_boss) {
             intent.putExtra("toNext_workType", "BOSS");
             startActivity(intent);
-        } else if (id != R.id.niv_people) {
-        } else {
+        } else if (id == R.id.niv_people) {
             intent.putExtra("toNext_workType", "WORKER");
             startActivity(intent);
         }
