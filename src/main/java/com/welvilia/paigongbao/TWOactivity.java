@@ -21,7 +21,6 @@ import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.HttpParams;
 import com.lzy.okgo.model.Response;
-import com.lzy.okgo.request.PostRequest;
 import com.welvilia.paigongbao.bean.NotifyBean2;
 import com.welvilia.paigongbao.img.GlideImageLoader;
 import com.welvilia.paigongbao.img.ImagePickerAdapter;
@@ -106,13 +105,13 @@ public class TWOactivity extends AppCompatActivity implements ImagePickerAdapter
         }
 
         HttpParams params = new HttpParams();
-        params.put("token", token, new boolean[0]);
+        params.put("token", token);
 
-        ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) OkGo.<String>post("https://api.service.example/app/uploads")
-                .tag(this))
-                .isMultipart(true))
-                .params(params))
-                .addFileParams("files", files))
+        OkGo.<String>post("https://api.service.example/app/uploads")
+                .tag(this)
+                .isMultipart(true)
+                .params(params)
+                .addFileParams("files", files)
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
