@@ -107,8 +107,8 @@ public class UpdateIDCardActivity extends BaseBackActivity {
         setTitleText("身份认证");
         // The extra must be present, because switching on a null String throws
         // NullPointerException. Any value other than the two cases leaves the layout as inflated.
-        String stringExtra = getIntent().getStringExtra("states");
-        switch (stringExtra) {
+        String state = getIntent().getStringExtra("states");
+        switch (state) {
             // Review state: shows the images from the "top" and "down" extras, highlights step
             // two, hides submit and makes both pick buttons unclickable.
             case "ZHENGZAI_SHENHE":
@@ -198,11 +198,11 @@ public class UpdateIDCardActivity extends BaseBackActivity {
         }
         // Front and back URLs go out as one comma-joined string, front first, e.g.
         // "front.jpg,back.jpg".
-        String replace = zmUrl + "," + fmUrl;
+        String img = zmUrl + "," + fmUrl;
         HashMap<String, Object> map = new HashMap<>();
         // The stored phone number is sent as the user id.
         map.put("dealUserId", UserInfoHelper.getInstance(this).getPhone());
-        map.put("img", replace);
+        map.put("img", img);
         HttpClient.getInstance().requestWithParams(this, ApiPaths.submitIdCardUrl(), map, new ResponseCallback<LzyResponse>() {
 
 
@@ -226,9 +226,9 @@ public class UpdateIDCardActivity extends BaseBackActivity {
     }
 
     private void showSubmitDialog() {
-        View inflate = View.inflate(this, R.layout.dialog_submit, null);
-        RoundButton rbBtn = inflate.findViewById(R.id.rb_btn);
-        AlertDialog alertDialog = new AlertDialog.Builder(this).setView(inflate).create();
+        View dialogView = View.inflate(this, R.layout.dialog_submit, null);
+        RoundButton rbBtn = dialogView.findViewById(R.id.rb_btn);
+        AlertDialog alertDialog = new AlertDialog.Builder(this).setView(dialogView).create();
         alertDialog.show();
         // The transparent background lets the dialog layout's own shape show. The size is changed
         // through the window's attributes after show().
