@@ -61,7 +61,7 @@ public class InfoEditActivity extends BaseBackActivity {
     @BindView(R.id.cdb_send)
     CountDownButton cdbSend;
 
-    private String workType;
+    private String userType;
 
     private WorkTypeBean workTypeList;
 
@@ -82,14 +82,14 @@ public class InfoEditActivity extends BaseBackActivity {
     @Override
     public void initData() {
         loadWorkTypes();
-        workType = getIntent().getStringExtra("toNext_workType");
+        userType = getIntent().getStringExtra("toNext_workType");
         referrer = getIntent().getStringExtra("yqm");
         if (!TextUtils.isEmpty(referrer)) {
             rlYqm.setVisibility(View.GONE);
             edPhone.setText(UserInfoHelper.getInstance(this).getPhone());
         }
 
-        switch (workType) {
+        switch (userType) {
             case "BOSS":
                 setTitleText("用工方信息完善");
                 llGz.setVisibility(View.GONE);
@@ -114,7 +114,7 @@ public class InfoEditActivity extends BaseBackActivity {
 
             case R.id.st_select_gz:
 
-                switch (workType) {
+                switch (userType) {
                     case "BOSS":
                         MapSearchUtils.showListDialog(this, new String[]{"企业", "个人"},
                                 (dialog, itemView, which, text) -> {
@@ -220,11 +220,11 @@ public class InfoEditActivity extends BaseBackActivity {
             Log.d("注册", "第888步");
             showLongToast("请输入正确的验证码");
 
-        } else if ("WORKER".equals(workType) && workTypeList == null) {
+        } else if ("WORKER".equals(userType) && workTypeList == null) {
             showLongToast("数据加载中,请重试...");
         } else {
             HashMap<String, Object> params = new LinkedHashMap<>();
-            params.put("type", workType);
+            params.put("type", userType);
             params.put("name", edName.getText().toString());
             params.put("mobile", edPhone.getText().toString());
             params.put("password", edCard.getText().toString());
@@ -232,7 +232,7 @@ public class InfoEditActivity extends BaseBackActivity {
             params.put("registerCode",
                     etYqm.getText().toString());
 
-            switch (workType) {
+            switch (userType) {
                 case "BOSS":
                     switch (stSelect.getLeftString()) {
                         case "企业":
