@@ -334,9 +334,9 @@ public class LoginActivity extends BaseActivity {
     /***
      * 执行登录
      *
-     * @param loginModel     验证码 or 密码
+     * @param secretKey      验证码 or 密码
      */
-    private void doLogin(String loginModel) {
+    private void doLogin(String secretKey) {
         //隐 藏键盘
         hideKeyboard(this);
         // Checks run in order: phone, then password or code, then the agreement checkbox. The
@@ -346,17 +346,17 @@ public class LoginActivity extends BaseActivity {
             return;
         }
         if (TextUtils.isEmpty(Objects.requireNonNull(etVerCode.getText()).toString())) {
-            showToast(loginModel.equals("password") ? "请输入密码" : "请输入验证码");
+            showToast(secretKey.equals("password") ? "请输入密码" : "请输入验证码");
             return;
         }
         if (!cbCheck.isChecked()) {
             showToast("请先同意服务协议与隐私政策");
             return;
         }
-        // The body holds "mobile" plus one key named by loginModel.
+        // The body holds "mobile" plus one key named by secretKey.
         HashMap<String, Object> map = new HashMap<>();
         map.put("mobile", etPhone.getText().toString());
-        map.put(loginModel, etVerCode.getText().toString());
+        map.put(secretKey, etVerCode.getText().toString());
         String url = "https://api.workorder.example/svc/app/login";
         HttpClient.getInstance().requestWithParams(LoginActivity.this, url, map, new ResponseCallback<LzyResponse>() {
             @Override
