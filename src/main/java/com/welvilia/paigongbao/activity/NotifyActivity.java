@@ -98,15 +98,15 @@ public class NotifyActivity extends BaseBackActivity {
 
     private void setItemClickListener() {
         // The lambda's adapter parameter shadows the field. Only the position is used.
-        adapter.setOnItemClickListener((adapter, view, i) -> openNotifyDetail(adapter, view, i));
+        adapter.setOnItemClickListener((adapter, view, position) -> openNotifyDetail(adapter, view, position));
     }
 
-    private void openNotifyDetail(BaseQuickAdapter adapter, View view, int i) {
+    private void openNotifyDetail(BaseQuickAdapter adapter, View view, int position) {
         // The "title" and "count" keys are the ones NotifyCountActivity reads. "count" carries the
         // notice content.
         Intent intent = new Intent(NotifyActivity.this, NotifyCountActivity.class);
-        intent.putExtra("title", notifyList.get(i).getTitle());
-        intent.putExtra("count", notifyList.get(i).getContent());
+        intent.putExtra("title", notifyList.get(position).getTitle());
+        intent.putExtra("count", notifyList.get(position).getContent());
         startActivity(intent);
     }
 
