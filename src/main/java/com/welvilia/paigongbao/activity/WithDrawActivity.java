@@ -74,8 +74,7 @@ public class WithDrawActivity extends BaseBackActivity {
 				String msg = response.body().msg;
 				if ("0".equals(code)) {
 					Gson gson = new Gson();
-					LzyResponse body = response.body();
-					String json = gson.toJson(body);
+					String json = gson.toJson(response.body());
 					UsercardBean usercardBean = gson.fromJson(json, UsercardBean.class);
 					if (usercardBean.getData() != null && usercardBean.getData().size() != 0) {
 						cardId = usercardBean.getData().get(0).getId();
