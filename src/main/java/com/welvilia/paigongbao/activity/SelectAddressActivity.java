@@ -214,7 +214,7 @@ public class SelectAddressActivity extends BaseActivity {
                     recyclerView.setAdapter(new CommonAdapter<HotCity>(SelectAddressActivity.this.context, R.layout.item_hot_city, meituanHeaderBean.getCityList()) {
                         @Override // com.welvilia.paigongbao.adapter.CommonAdapter
                         public void convertItem(com.welvilia.paigongbao.listen.ViewHolder viewHolder2, final HotCity hotCity) {
-                            viewHolder2.setText2(R.id.tv_text, hotCity.getName());
+                            viewHolder2.setText(R.id.tv_text, hotCity.getName());
                             viewHolder2.getRootView().setOnClickListener(new View.OnClickListener() {
                                 @Override // android.view.View.OnClickListener
                                 public void onClick(View view) {
@@ -267,7 +267,7 @@ public class SelectAddressActivity extends BaseActivity {
                     recyclerView.setLayoutManager(new GridLayoutManager(SelectAddressActivity.this.context, 3));
                 } else if (i2 != R.layout.meituan_item_header_top) {
                 } else {
-                    viewHolder.setText2(R.id.tvCurrent, ((MeituanTopHeaderBean) obj).getTxt());
+                    viewHolder.setText(R.id.tvCurrent, ((MeituanTopHeaderBean) obj).getTxt());
                 }
             }
         };

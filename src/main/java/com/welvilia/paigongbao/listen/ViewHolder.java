@@ -105,7 +105,7 @@ public class ViewHolder extends RecyclerView.ViewHolder {
     /**
      * Returns this so several setters can be chained.
      */
-    public ViewHolder setText2(int viewId, String value) {
+    public ViewHolder setText(int viewId, String value) {
         TextView view = findView(viewId);
         view.setText(value);
         return this;
