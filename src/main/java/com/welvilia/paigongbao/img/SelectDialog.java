@@ -94,7 +94,7 @@ public class SelectDialog extends Dialog implements
 			public void onClick(View v) {
 				// The cancel listener is optional; the dialog is dismissed either way.
 				if (null != cancelListener)
-					cancelListener.onClick2(v);
+					cancelListener.onClick(v);
 				dismiss();
 			}
 		});
@@ -198,6 +198,6 @@ public class SelectDialog extends Dialog implements
 	}
 
 	public interface OnCancelClickListener {
-		void onClick2(View v);
+		void onClick(View v);
 	}
 }
