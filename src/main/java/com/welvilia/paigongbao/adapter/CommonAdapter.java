@@ -60,8 +60,7 @@ public abstract class CommonAdapter<T> extends RecyclerView.Adapter {
     }
 
     protected int getHolderPosition(RecyclerView.ViewHolder holder) {
-        int position = holder.getAdapterPosition();
-        return position;
+        return holder.getAdapterPosition();
     }
 
     @Override

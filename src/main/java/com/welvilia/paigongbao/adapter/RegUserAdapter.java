@@ -3,7 +3,6 @@ package com.welvilia.paigongbao.adapter;
 import android.content.Context;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
-import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
@@ -36,10 +35,9 @@ public class RegUserAdapter extends BaseQuickAdapter {
         st_item
                 .setLeftString(data.getUsername())
                 .setRightString((data.getName())!=null?data.getName():"");
-        ImageView leftIconIV2=st_item.getLeftIconIV();
         // Image loading uses the context given to the constructor. The photo goes into the left
         // icon of st_item.
-        Glide.with(context).applyDefaultRequestOptions(new RequestOptions().placeholder(R.mipmap.touxiang).circleCrop()).load(data.getPhoto()).into(leftIconIV2);
+        Glide.with(context).applyDefaultRequestOptions(new RequestOptions().placeholder(R.mipmap.touxiang).circleCrop()).load(data.getPhoto()).into(st_item.getLeftIconIV());
     }
 
 }

@@ -34,7 +34,7 @@ public class WorkHistoryAdapter extends BaseQuickAdapter{
             // A total of 300 shows as "预计收入￥300".
             helper.setText(R.id.tv_address,("预计收入"+"￥"+data.getTotalAmount()));
 
-            TextView tv_state= (TextView) helper.getView(R.id.tv_state);
+            TextView tv_state= helper.getView(R.id.tv_state);
             // Status 5, 10, 15, 20 and 25 each set a label and a color. Any other value sets
             // neither, so a recycled row keeps the text and color it last had.
             switch (data.getStatus()){

@@ -18,7 +18,7 @@ public class CityAdapter extends CommonAdapter<CityBean> {
     public void convertItem(ViewHolder holder,CityBean cityBean) {
         // The item layout must hold a SuperTextView with id st_pay_amount; it is filled from
         // getCity().
-        SuperTextView stvAmount = (SuperTextView) holder.findView(R.id.st_pay_amount);
-        stvAmount.setLeftString(cityBean.getCity()).setClickable(false);
+        SuperTextView stvCity = holder.findView(R.id.st_pay_amount);
+        stvCity.setLeftString(cityBean.getCity()).setClickable(false);
     }
 }
