@@ -1,5 +1,6 @@
 package com.mcxtzhang.indexlib.IndexBar.helper;
 
+import com.github.promeg.pinyinhelper.Pinyin;
 import com.mcxtzhang.indexlib.IndexBar.bean.BaseIndexPinyinBean;
 
 import java.util.Collections;
@@ -28,7 +29,7 @@ public class IndexBarDataHelperImpl implements IIndexBarDataHelper {
                 // Each character's mapped string is upper-cased and appended. An empty target
                 // yields an empty string, which fillInexTag() tags "#".
                 for (int j = 0; j < target.length(); j++) {
-                    pySb.append(com.github.promeg.pinyinhelper.Pinyin.toPinyin(target.charAt(j)).toUpperCase());
+                    pySb.append(Pinyin.toPinyin(target.charAt(j)).toUpperCase());
                 }
                 bean.setBaseIndexPinyin(pySb.toString());
             }
@@ -73,12 +74,8 @@ public class IndexBarDataHelperImpl implements IIndexBarDataHelper {
         convert(sourceList);
         fillInexTag(sourceList);
 
-        Collections.sort(sourceList, new Comparator() {
+        Collections.sort(sourceList, new Comparator<BaseIndexPinyinBean>() {
             @Override
-            public int compare(Object o, Object t1) {
-                return compare((BaseIndexPinyinBean) o, (BaseIndexPinyinBean) t1);
-            }
-
             public int compare(BaseIndexPinyinBean lhs, BaseIndexPinyinBean rhs) {
                 // Beans that need no pinyin come before all others and keep their order among
                 // themselves.
