@@ -4,6 +4,7 @@ import android.content.Context;
 import android.util.Log;
 import android.view.View;
 
+import com.xuexiang.xui.widget.picker.widget.builder.TimePickerBuilder;
 import com.xuexiang.xui.widget.textview.supertextview.SuperTextView;
 
 import java.text.SimpleDateFormat;
@@ -23,11 +24,11 @@ public class DateUtils {
         final Calendar endDate = Calendar.getInstance();
         endDate.set(currentYear(), currentMonth() - 1, currentDay() + 7);
 
-        com.xuexiang.xui.widget.picker.widget.builder.TimePickerBuilder pvTime = new com.xuexiang.xui.widget.picker.widget.builder.TimePickerBuilder(mContext,
+        TimePickerBuilder pvTime = new TimePickerBuilder(mContext,
                 (date, v) -> setDateText(item, date, v));
         pvTime.setType(new boolean[]{true, true, true, false, false, false})
                 .setLabel("", "", "", "", "", "").setLineSpacingMultiplier(1.2f)
-                .isCenterLabel(false).setDividerColor(-14373475)
+                .isCenterLabel(false).setDividerColor(0xFF24AD9D)
                 .setContentTextSize(20)
                 .isCyclic(false).setRangDate(startDate, endDate).build().show();
 

@@ -5,6 +5,7 @@ import android.content.Context;
 import com.baidu.location.BDAbstractLocationListener;
 import com.baidu.location.LocationClient;
 import com.baidu.location.LocationClientOption;
+import com.xuexiang.xui.widget.toast.XToast;
 
 /**
  * Singleton that sets up Baidu location clients with one shared option set.
@@ -96,23 +97,23 @@ public class LocationHelper {
      */
     public void showLocationErrorTip(Context context, int errorCode) {
         if (errorCode == 1) {
-            com.xuexiang.xui.widget.toast.XToast.warning(context, "建议打开GPS").show();
+            XToast.warning(context, "建议打开GPS").show();
         } else if (errorCode == 2) {
-            com.xuexiang.xui.widget.toast.XToast.warning(context, "建议打开wifi,有助于提高网络定位精度").show();
+            XToast.warning(context, "建议打开wifi,有助于提高网络定位精度").show();
         } else if (errorCode == 4) {
-            com.xuexiang.xui.widget.toast.XToast.warning(context, "定位权限受限,请打开定位权限").show();
+            XToast.warning(context, "定位权限受限,请打开定位权限").show();
         } else if (errorCode == 3) {
-            com.xuexiang.xui.widget.toast.XToast.warning(context, "网络异常").show();
+            XToast.warning(context, "网络异常").show();
         } else if (errorCode == 7) {
-            com.xuexiang.xui.widget.toast.XToast.warning(context, "请关闭飞行模式").show();
+            XToast.warning(context, "请关闭飞行模式").show();
         } else if (errorCode == 6) {
-            com.xuexiang.xui.widget.toast.XToast.warning(context, "无法获取任何定位依据，建议打开wifi或者插入sim卡重试！").show();
+            XToast.warning(context, "无法获取任何定位依据，建议打开wifi或者插入sim卡重试！").show();
         } else if (errorCode == 5) {
-            com.xuexiang.xui.widget.toast.XToast.warning(context, "无法获取有效定位依据，建议打开手机设置里的定位开关后重试！").show();
+            XToast.warning(context, "无法获取有效定位依据，建议打开手机设置里的定位开关后重试！").show();
         } else if (errorCode == 8) {
-            com.xuexiang.xui.widget.toast.XToast.warning(context, "百度定位服务端定位失败").show();
+            XToast.warning(context, "百度定位服务端定位失败").show();
         } else if (errorCode == 9) {
-            com.xuexiang.xui.widget.toast.XToast.warning(context, "无法获取有效定位依据，建议检查是否有安全软件屏蔽相关定位权限").show();
+            XToast.warning(context, "无法获取有效定位依据，建议检查是否有安全软件屏蔽相关定位权限").show();
         }
     }
 }

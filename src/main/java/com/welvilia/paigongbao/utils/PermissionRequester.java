@@ -6,7 +6,9 @@ import android.support.v7.app.AlertDialog;
 import android.text.TextUtils;
 
 import com.welvilia.paigongbao.R;
+import com.xuexiang.xui.widget.toast.XToast;
 import com.yanzhenjie.permission.AndPermission;
+import com.yanzhenjie.permission.runtime.Permission;
 
 import java.util.List;
 
@@ -78,7 +80,7 @@ public class PermissionRequester {
      */
     private void showSettingsDialog(final Context context, List<String> permissions) {
         // The denied permissions are turned into names, one per line, inside the message.
-        String message = context.getString(R.string.message_permission_always_failed, TextUtils.join("\n", com.yanzhenjie.permission.runtime.Permission.transformText(context, permissions)));
+        String message = context.getString(R.string.message_permission_always_failed, TextUtils.join("\n", Permission.transformText(context, permissions)));
         // Not cancelable, so the user must press one of the two buttons.
         new AlertDialog.Builder(context)
                 .setCancelable(false)
@@ -94,7 +96,7 @@ public class PermissionRequester {
      * Only shows a toast; the callback gets no further call.
      */
     private static void onCancelClicked(Context context, DialogInterface dialog, int which) {
-        com.xuexiang.xui.widget.toast.XToast.warning(context, "权限已被取消!").show();
+        XToast.warning(context, "权限已被取消!").show();
     }
 
     private void onSettingsClicked(Context context, DialogInterface dialog, int which) {

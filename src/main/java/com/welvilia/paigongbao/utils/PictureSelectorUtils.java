@@ -3,6 +3,7 @@ package com.welvilia.paigongbao.utils;
 import android.app.Activity;
 
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureMimeType;
 
 public class PictureSelectorUtils {
 
@@ -11,7 +12,7 @@ public class PictureSelectorUtils {
      */
     public static void openPictureSelector(Activity activity, Boolean isCrop, int cropValue) {
         PictureSelector.create(activity)
-                .openGallery(com.luck.picture.lib.config.PictureMimeType.ofImage())
+                .openGallery(PictureMimeType.ofImage())
                 .minSelectNum(0)
                 .imageSpanCount(3)
                 .maxSelectNum(1)

@@ -2,6 +2,7 @@ package com.welvilia.paigongbao.utils;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.widget.Toast;
 
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
@@ -28,7 +29,7 @@ public class WeChatShareUtils {
         // 判断你是否已经安装了微信客户端
         if (!api.isWXAppInstalled()) {
             // 如果没有安装，就提示后返回
-            android.widget.Toast.makeText(context, "您还没有安装微信", android.widget.Toast.LENGTH_SHORT).show();
+            Toast.makeText(context, "您还没有安装微信", Toast.LENGTH_SHORT).show();
             return;
         }
 

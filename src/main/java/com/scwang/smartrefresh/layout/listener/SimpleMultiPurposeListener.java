@@ -2,6 +2,8 @@ package com.scwang.smartrefresh.layout.listener;
 
 import android.support.annotation.NonNull;
 
+import com.scwang.smartrefresh.layout.api.RefreshFooter;
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 
@@ -15,32 +17,32 @@ public class SimpleMultiPurposeListener implements OnMultiPurposeListener {
      * only the events it needs.
      */
     @Override
-    public void onFooterReleased(com.scwang.smartrefresh.layout.api.RefreshFooter refreshView, int height, int maxDragHeight) {
+    public void onFooterReleased(RefreshFooter refreshView, int height, int maxDragHeight) {
 
     }
 
     @Override
-    public void onFooterFinish(com.scwang.smartrefresh.layout.api.RefreshFooter refreshView, boolean success) {
+    public void onFooterFinish(RefreshFooter refreshView, boolean success) {
 
     }
 
     @Override
-    public void onFooterMoving(com.scwang.smartrefresh.layout.api.RefreshFooter refreshView, boolean isDragging, float percent, int offset, int height, int maxDragHeight) {
+    public void onFooterMoving(RefreshFooter refreshView, boolean isDragging, float percent, int offset, int height, int maxDragHeight) {
 
     }
 
     @Override
-    public void onHeaderReleased(com.scwang.smartrefresh.layout.api.RefreshHeader refreshView, int height, int maxDragHeight) {
+    public void onHeaderReleased(RefreshHeader refreshView, int height, int maxDragHeight) {
 
     }
 
     @Override
-    public void onHeaderFinish(com.scwang.smartrefresh.layout.api.RefreshHeader refreshView, boolean success) {
+    public void onHeaderFinish(RefreshHeader refreshView, boolean success) {
 
     }
 
     @Override
-    public void onHeaderMoving(com.scwang.smartrefresh.layout.api.RefreshHeader refreshView, boolean isDragging, float percent, int offset, int height, int maxDragHeight) {
+    public void onHeaderMoving(RefreshHeader refreshView, boolean isDragging, float percent, int offset, int height, int maxDragHeight) {
 
     }
 
@@ -61,12 +63,12 @@ public class SimpleMultiPurposeListener implements OnMultiPurposeListener {
     }
 
     @Override
-    public void onFooterStartAnimator(com.scwang.smartrefresh.layout.api.RefreshFooter refreshView, int height, int maxDragHeight) {
+    public void onFooterStartAnimator(RefreshFooter refreshView, int height, int maxDragHeight) {
 
     }
 
     @Override
-    public void onHeaderStartAnimator(com.scwang.smartrefresh.layout.api.RefreshHeader refreshView, int height, int maxDragHeight) {
+    public void onHeaderStartAnimator(RefreshHeader refreshView, int height, int maxDragHeight) {
 
     }
 
