@@ -58,29 +58,29 @@ public  abstract  class HeaderRecyclerAndFooterWrapperAdapter extends RecyclerVi
     protected abstract void bindHeaderView(ViewHolder holder, int position,int type, Object data);
 
     /* * 添加一个头部View，type从1000000起递增  */
-    public void addHeader(int layoutId, Object bannerList) {
-        SparseArrayCompat<Object> list = new SparseArrayCompat<>();
-        list.put(layoutId, bannerList);
+    public void addHeader(int layoutId, Object data) {
+        SparseArrayCompat<Object> header = new SparseArrayCompat<>();
+        header.put(layoutId, data);
         // Header view types start at 1000000 so they stay apart from the inner adapter's types;
         // the third header added gets 1000002. Each key holds a one-entry array that maps a layout
         // id to its data.
-        headerItems.put(headerItems.size() + 1000000, list);
+        headerItems.put(headerItems.size() + 1000000, header);
     }
 
     /* * 设置头部View  */
-    public void setHeader(int position,int layoutId,Object bannerList){
+    public void setHeader(int position,int layoutId,Object data){
         if(headerItems.size()>position){
-            SparseArrayCompat<Object> list = new SparseArrayCompat<>();
-            list.put(layoutId, bannerList);
+            SparseArrayCompat<Object> header = new SparseArrayCompat<>();
+            header.put(layoutId, data);
             // Replaces by index, so the header keeps its view type key while its layout and data
             // change.
-            headerItems.setValueAt(position, list);
+            headerItems.setValueAt(position, header);
         }else if(headerItems.size()==position){
             // A position equal to or past the header count appends at the end; the position value
             // itself is not kept.
-            addHeader(layoutId,bannerList);
+            addHeader(layoutId,data);
         }else {
-            addHeader(layoutId,bannerList);
+            addHeader(layoutId,data);
         }
     }
 
