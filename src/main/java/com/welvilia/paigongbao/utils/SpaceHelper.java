@@ -8,7 +8,7 @@ public class SpaceHelper {
     /**
      * 返回填充用的空格，目前总是返回一个空格，与传入文字无关。
      */
-    public static String getSpace(String text1) {
+    public static String getSpace(String text) {
         return " ";
     }
 }
