@@ -138,7 +138,7 @@ public class BaiDuMapActivity extends BaseBackActivity implements BaiduMap.OnMap
         layoutManager = new GridLayoutManager(getBaseContext(), 1);
 
         recyclerview.setLayoutManager(layoutManager);
-        recyclerview.addItemDecoration(new ItemDecorntion(0, 1, 0, 1));
+        recyclerview.addItemDecoration(new ItemDecoration(0, 1, 0, 1));
 
         // Runs before the adapter is created. The listeners it registers touch adapter when they
         // fire.

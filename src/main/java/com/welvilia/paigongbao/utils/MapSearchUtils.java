@@ -33,7 +33,7 @@ import com.baidu.mapapi.search.poi.PoiSearch;
 import com.welvilia.paigongbao.R;
 import com.welvilia.paigongbao.bean.LocationBean;
 import com.welvilia.paigongbao.location.BaiduSearchPositionAdapter;
-import com.welvilia.paigongbao.location.ItemDecorntion;
+import com.welvilia.paigongbao.location.ItemDecoration;
 import com.xuexiang.xui.widget.dialog.materialdialog.MaterialDialog;
 
 import java.util.ArrayList;
@@ -66,7 +66,7 @@ public class MapSearchUtils {
 
         //recyclerview相关设置
         recyclerView.setLayoutManager(new GridLayoutManager(context, 1));
-        recyclerView.addItemDecoration(new ItemDecorntion(0, 1, 0, 1));
+        recyclerView.addItemDecoration(new ItemDecoration(0, 1, 0, 1));
         final BaiduSearchPositionAdapter adapter = new BaiduSearchPositionAdapter(context, poilList);
         recyclerView.setAdapter(adapter);
 

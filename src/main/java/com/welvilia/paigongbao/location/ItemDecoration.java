@@ -7,14 +7,14 @@ import android.view.View;
 /**
  * Gives every item the same left, top, right and bottom offsets, in pixels.
  */
-public class ItemDecorntion extends RecyclerView.ItemDecoration {
+public class ItemDecoration extends RecyclerView.ItemDecoration {
 
     private final int left;
     private final int top;
     private final int right;
     private final int bottom;
 
-    public ItemDecorntion(int left, int top, int right, int bottom) {
+    public ItemDecoration(int left, int top, int right, int bottom) {
         this.left = left;
         this.top = top;
         this.right = right;
