@@ -9,6 +9,7 @@ import com.baidu.mapapi.map.MapStatus;
 import com.baidu.mapapi.map.Marker;
 import com.baidu.mapapi.map.MarkerOptions;
 import com.baidu.mapapi.model.LatLng;
+import com.welvilia.paigongbao.clusterutil.MarkerManager;
 import com.welvilia.paigongbao.clusterutil.geometry.BoundingBox;
 import com.welvilia.paigongbao.clusterutil.geometry.MercatorProjection;
 import com.welvilia.paigongbao.clusterutil.geometry.Point2;
@@ -45,8 +46,8 @@ public class ClusterManager<T extends ClusterItem> implements BaiduMap.OnMapStat
     private final float density;
     private final BubbleIconGenerator bubbleIconGenerator;
     private final MercatorProjection projection = new MercatorProjection(1);
-    private final com.welvilia.paigongbao.clusterutil.ClusterManager.ClusterGroup markers;
-    private final com.welvilia.paigongbao.clusterutil.ClusterManager markerManager;
+    private final MarkerManager.ClusterGroup markers;
+    private final MarkerManager markerManager;
     private final List<T> items = new ArrayList<>();
     private final Map<Marker, StaticCluster<T>> shown = new HashMap<>();
     private OnClusterClickListener<T> clusterClickListener;
@@ -56,7 +57,7 @@ public class ClusterManager<T extends ClusterItem> implements BaiduMap.OnMapStat
         this.baiduMap = baiduMap;
         this.density = context.getResources().getDisplayMetrics().density;
         this.bubbleIconGenerator = new BubbleIconGenerator(context);
-        this.markerManager = new com.welvilia.paigongbao.clusterutil.ClusterManager(baiduMap);
+        this.markerManager = new MarkerManager(baiduMap);
         this.markers = markerManager.createGroup();
         markers.setOnMarkerClickListener(this::onGroupMarkerClick);
     }

@@ -15,7 +15,7 @@ import java.util.Set;
  * Maps each marker to the group that created it and forwards click and drag events to that group's
  * listeners. Events arrive only if this instance is set as the map's listener.
  */
-public class ClusterManager implements OnMarkerClickListener , OnMarkerDragListener {
+public class MarkerManager implements OnMarkerClickListener , OnMarkerDragListener {
 
 
     public class ClusterGroup {
@@ -85,10 +85,10 @@ public class ClusterManager implements OnMarkerClickListener , OnMarkerDragListe
     private final BaiduMap baiduMap;
 
     /**
-     * Creates a new {@link ClusterManager} instance
+     * Creates a new {@link MarkerManager} instance
      * @param baiduMap the {@link BaiduMap} instance the markers are added to
      */
-    public ClusterManager(BaiduMap baiduMap) {
+    public MarkerManager(BaiduMap baiduMap) {
         groupsByKey = new HashMap<String, ClusterGroup>();
 
         markerGroups = new HashMap<Marker, ClusterGroup>();
@@ -97,7 +97,7 @@ public class ClusterManager implements OnMarkerClickListener , OnMarkerDragListe
     }
 
     /*
-     * Creates a new group for this {@link ClusterManager} instance.
+     * Creates a new group for this {@link MarkerManager} instance.
      *
      * @return the new {@link ClusterGroup} instance
      */
