@@ -32,7 +32,7 @@ public class SearchAddressActivity_ViewBinding implements Unbinder {
         // Debounced so that repeated quick taps on the city field are not all delivered to
         // onViewClicked.
         findRequiredView.setOnClickListener(new DebouncingOnClickListener() {
-            @Override // butterknife.internal.DebouncingOnClickListener
+            @Override
             public void doClick(View view2) {
                 activity.onViewClicked(view2);
             }
@@ -42,7 +42,7 @@ public class SearchAddressActivity_ViewBinding implements Unbinder {
         activity.smart = Utils.findRequiredViewAsType(view, R.id.srl_smart, "field 'smart'", SmartRefreshLayout.class);
     }
 
-    @Override // butterknife.Unbinder
+    @Override
     @CallSuper
     public void unbind() {
         SearchAddressActivity searchAddressActivity = this.activity;

@@ -96,18 +96,18 @@ public class SelectAddressActivity extends BaseActivity {
     private List<ConfigBean.DataBean.HotCitysBean> hotCitys = null;
     private Geocoder geocoder = null;
 
-    @Override // com.welvilia.paigongbao.base.BaseActivity
+    @Override
     public int getLayoutId() {
         return R.layout.activity_select_address;
     }
 
-    @Override // com.welvilia.paigongbao.base.BaseActivity
+    @Override
     public void initViews(@Nullable Bundle bundle) {
         ButterKnife.bind(this);
         this.context = this;
     }
 
-    @Override // com.welvilia.paigongbao.base.BaseActivity
+    @Override
     public void initData() {
         // Only "BOSS" and "WORKER" open a home screen. Any other value, including null, opens
         // none.
@@ -124,7 +124,7 @@ public class SelectAddressActivity extends BaseActivity {
         initAdapters();
         loadCityData();
         this.cityAdapter.setListener(new OnItemEventListener() {
-            @Override // com.welvilia.paigongbao.listen.OnItemEventListener
+            @Override
             public void onItemClick(ViewGroup viewGroup, View view, Object obj, final int i) {
                 // Geocode the selected city through the Baidu geocoding service
                 OkGo.<BD>get("http://api.map.baidu.com/geocoding/v3/?address=" + ((CityBean) SelectAddressActivity.this.cityList.get(i)).getCity() + "&output=json&ak=YOUR_BAIDU_AK").execute(new ResponseCallback<BD>() {
@@ -182,7 +182,7 @@ public class SelectAddressActivity extends BaseActivity {
                 });
             }
 
-            @Override // com.welvilia.paigongbao.listen.OnItemEventListener
+            @Override
             public boolean onItemLongClick(ViewGroup viewGroup, View view, Object obj, int i) {
                 return false;
             }
@@ -204,7 +204,7 @@ public class SelectAddressActivity extends BaseActivity {
         // cityList is still null here. The cities arrive later through setData in loadCityData.
         this.cityAdapter = new CityAdapter(this, R.layout.item_city, this.cityList);
         this.headerAdapter = new HeaderRecyclerAndFooterWrapperAdapter(this.cityAdapter) {
-            @Override // com.welvilia.paigongbao.adapter.HeaderRecyclerAndFooterWrapperAdapter
+            @Override
             protected void bindHeaderView(ViewHolder viewHolder, int i, int i2, Object obj) {
                 // A meituan_item_header row gets a nested three-column grid of cities. A
                 // top-header row only sets its text, and other layouts are left untouched.
@@ -212,11 +212,11 @@ public class SelectAddressActivity extends BaseActivity {
                     final MeituanHeaderBean meituanHeaderBean = (MeituanHeaderBean) obj;
                     RecyclerView recyclerView = (RecyclerView) viewHolder.findView(R.id.rvCity);
                     recyclerView.setAdapter(new CommonAdapter<HotCity>(SelectAddressActivity.this.context, R.layout.item_hot_city, meituanHeaderBean.getCityList()) {
-                        @Override // com.welvilia.paigongbao.adapter.CommonAdapter
+                        @Override
                         public void convertItem(com.welvilia.paigongbao.listen.ViewHolder viewHolder2, final HotCity hotCity) {
                             viewHolder2.setText2(R.id.tv_text, hotCity.getName());
                             viewHolder2.getRootView().setOnClickListener(new View.OnClickListener() {
-                                @Override // android.view.View.OnClickListener
+                                @Override
                                 public void onClick(View view) {
                                     // The geocoder blocks on the network, so it runs off the main
                                     // thread, and its answer is used back on the main thread.
@@ -293,7 +293,7 @@ public class SelectAddressActivity extends BaseActivity {
         // Runs 500 ms after the header task below (1500 ms against 1000 ms), so the headers are
         // filled before the city list appears.
         getWindow().getDecorView().postDelayed(new Runnable() {
-            @Override // java.lang.Runnable
+            @Override
             public void run() {
                 // Fresh beans copy only city and pinyin. Any other fields parsed from city.json
                 // are dropped.
@@ -315,7 +315,7 @@ public class SelectAddressActivity extends BaseActivity {
             }
         }, 1500L);
         getWindow().getDecorView().postDelayed(new Runnable() {
-            @Override // java.lang.Runnable
+            @Override
             public void run() {
                 ((MeituanHeaderBean) SelectAddressActivity.this.headerBeans.get(0)).setCityList(SelectAddressActivity.this.loadHotCities());
                 MeituanHeaderBean meituanHeaderBean = (MeituanHeaderBean) SelectAddressActivity.this.headerBeans.get(1);
@@ -388,7 +388,7 @@ public class SelectAddressActivity extends BaseActivity {
      * label and keeps the previous values.
      */
     public class LocationListener extends BDAbstractLocationListener {
-        @Override // com.baidu.location.BDAbstractLocationListener
+        @Override
         public void onReceiveLocation(BDLocation bDLocation) {
             if (bDLocation == null) {
                 SelectAddressActivity.this.tvDw.setText("定位失败");
@@ -408,7 +408,7 @@ public class SelectAddressActivity extends BaseActivity {
             }
         }
 
-        @Override // com.baidu.location.BDAbstractLocationListener
+        @Override
         public void onLocDiagnosticMessage(int i, int i2, String str) {
             // Only the second argument reaches the error tip.
             LocationHelper.getInstance().showLocationErrorTip(SelectAddressActivity.this, i2);

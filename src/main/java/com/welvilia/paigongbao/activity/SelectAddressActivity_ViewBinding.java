@@ -34,7 +34,7 @@ public class SelectAddressActivity_ViewBinding implements Unbinder {
         // here.
         this.clickView = findRequiredView;
         findRequiredView.setOnClickListener(new DebouncingOnClickListener() {
-            @Override // butterknife.internal.DebouncingOnClickListener
+            @Override
             public void doClick(View view2) {
                 activity.onViewClicked(view2);
             }
@@ -43,7 +43,7 @@ public class SelectAddressActivity_ViewBinding implements Unbinder {
         activity.etSearch = Utils.castView(findRequiredView2, R.id.et_search, "field 'etSearch'", AppCompatEditText.class);
         this.clickView2 = findRequiredView2;
         findRequiredView2.setOnClickListener(new DebouncingOnClickListener() {
-            @Override // butterknife.internal.DebouncingOnClickListener
+            @Override
             public void doClick(View view2) {
                 activity.onViewClicked(view2);
             }
@@ -52,7 +52,7 @@ public class SelectAddressActivity_ViewBinding implements Unbinder {
         activity.tvDw = Utils.castView(findRequiredView3, R.id.tv_dw, "field 'tvDw'", TextView.class);
         this.clickView3 = findRequiredView3;
         findRequiredView3.setOnClickListener(new DebouncingOnClickListener() {
-            @Override // butterknife.internal.DebouncingOnClickListener
+            @Override
             public void doClick(View view2) {
                 activity.onViewClicked(view2);
             }
@@ -61,7 +61,7 @@ public class SelectAddressActivity_ViewBinding implements Unbinder {
         activity.tvCxdw = Utils.castView(findRequiredView4, R.id.tv_cxdw, "field 'tvCxdw'", TextView.class);
         this.clickView4 = findRequiredView4;
         findRequiredView4.setOnClickListener(new DebouncingOnClickListener() {
-            @Override // butterknife.internal.DebouncingOnClickListener
+            @Override
             public void doClick(View view2) {
                 activity.onViewClicked(view2);
             }
@@ -73,7 +73,7 @@ public class SelectAddressActivity_ViewBinding implements Unbinder {
         activity.mTvSideBarHint = Utils.findRequiredViewAsType(view, R.id.tvSideBarHint, "field 'mTvSideBarHint'", TextView.class);
     }
 
-    @Override // butterknife.Unbinder
+    @Override
     @CallSuper
     public void unbind() {
         SelectAddressActivity selectAddressActivity = this.activity;
