@@ -114,9 +114,7 @@ public class SelectAddressActivity extends BaseActivity {
         this.type = getIntent().getStringExtra("type");
         this.tvDw.setText("正在定位...");
         this.geocoder = new Geocoder(this);
-        LocationHelper locationHelper = LocationHelper.getInstance();
-        Context context = this.context;
-        this.locationClient = locationHelper.startLocation(context, this.locationListener);
+        this.locationClient = LocationHelper.getInstance().startLocation(this.context, this.locationListener);
         this.locationClient.start();
         // Created before loadCityData because the delayed header task iterates over it.
         this.hotCitys = new ArrayList();
@@ -125,9 +123,9 @@ public class SelectAddressActivity extends BaseActivity {
         loadCityData();
         this.cityAdapter.setListener(new OnItemEventListener() {
             @Override
-            public void onItemClick(ViewGroup viewGroup, View view, Object obj, final int i) {
+            public void onItemClick(ViewGroup parent, View view, Object item, final int position) {
                 // Geocode the selected city through the Baidu geocoding service
-                OkGo.<BD>get("http://api.map.baidu.com/geocoding/v3/?address=" + ((CityBean) SelectAddressActivity.this.cityList.get(i)).getCity() + "&output=json&ak=YOUR_BAIDU_AK").execute(new ResponseCallback<BD>() {
+                OkGo.<BD>get("http://api.map.baidu.com/geocoding/v3/?address=" + SelectAddressActivity.this.cityList.get(position).getCity() + "&output=json&ak=YOUR_BAIDU_AK").execute(new ResponseCallback<BD>() {
                     @Override
                     public void onSuccess(Response<BD> response) {
                         int status = response.body().getStatus();
@@ -148,21 +146,21 @@ public class SelectAddressActivity extends BaseActivity {
                                                 intent.putExtra("type", "SelectAddressActivity");
                                                 intent.putExtra("lat", lat);
                                                 intent.putExtra("lon", lng);
-                                                intent.putExtra("city", ((CityBean) SelectAddressActivity.this.cityList.get(i)).getCity());
+                                                intent.putExtra("city", SelectAddressActivity.this.cityList.get(position).getCity());
                                                 SelectAddressActivity.this.startActivity(intent);
                                             } else if ("WORKER".equals(SelectAddressActivity.this.type)) {
                                                 Intent intent2 = new Intent(SelectAddressActivity.this, HomeWorkActivity.class);
                                                 Bundle bundle = new Bundle();
                                                 bundle.putDouble("lat", lat);
                                                 bundle.putDouble("lon", lng);
-                                                bundle.putString("city", ((CityBean) SelectAddressActivity.this.cityList.get(i)).getCity());
+                                                bundle.putString("city", SelectAddressActivity.this.cityList.get(position).getCity());
                                                 intent2.putExtra("bun", bundle);
                                                 SelectAddressActivity.this.startActivity(intent2);
                                             }
                                             // The city is saved and the screen finishes even when
                                             // type matches neither branch. A hot-city tap, by
                                             // contrast, finishes only after navigating.
-                                            SelectAddressActivity.this.saveHotCity(((CityBean) SelectAddressActivity.this.cityList.get(i)).getCity(), ((CityBean) SelectAddressActivity.this.cityList.get(i)).getPinyin(), lat, lng);
+                                            SelectAddressActivity.this.saveHotCity(SelectAddressActivity.this.cityList.get(position).getCity(), SelectAddressActivity.this.cityList.get(position).getPinyin(), lat, lng);
                                             SelectAddressActivity.this.finish();
                                             return;
                                         }
@@ -183,7 +181,7 @@ public class SelectAddressActivity extends BaseActivity {
             }
 
             @Override
-            public boolean onItemLongClick(ViewGroup viewGroup, View view, Object obj, int i) {
+            public boolean onItemLongClick(ViewGroup parent, View view, Object item, int position) {
                 return false;
             }
         });
@@ -205,17 +203,17 @@ public class SelectAddressActivity extends BaseActivity {
         this.cityAdapter = new CityAdapter(this, R.layout.item_city, this.cityList);
         this.headerAdapter = new HeaderRecyclerAndFooterWrapperAdapter(this.cityAdapter) {
             @Override
-            protected void bindHeaderView(ViewHolder viewHolder, int i, int i2, Object obj) {
+            protected void bindHeaderView(ViewHolder holder, int position, int layoutId, Object data) {
                 // A meituan_item_header row gets a nested three-column grid of cities. A
                 // top-header row only sets its text, and other layouts are left untouched.
-                if (i2 == R.layout.meituan_item_header) {
-                    final MeituanHeaderBean meituanHeaderBean = (MeituanHeaderBean) obj;
-                    RecyclerView recyclerView = (RecyclerView) viewHolder.findView(R.id.rvCity);
+                if (layoutId == R.layout.meituan_item_header) {
+                    final MeituanHeaderBean meituanHeaderBean = (MeituanHeaderBean) data;
+                    RecyclerView recyclerView = (RecyclerView) holder.findView(R.id.rvCity);
                     recyclerView.setAdapter(new CommonAdapter<HotCity>(SelectAddressActivity.this.context, R.layout.item_hot_city, meituanHeaderBean.getCityList()) {
                         @Override
-                        public void convertItem(com.welvilia.paigongbao.listen.ViewHolder viewHolder2, final HotCity hotCity) {
-                            viewHolder2.setText2(R.id.tv_text, hotCity.getName());
-                            viewHolder2.getRootView().setOnClickListener(new View.OnClickListener() {
+                        public void convertItem(ViewHolder cityHolder, final HotCity hotCity) {
+                            cityHolder.setText2(R.id.tv_text, hotCity.getName());
+                            cityHolder.getRootView().setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {
                                     // The geocoder blocks on the network, so it runs off the main
@@ -225,11 +223,11 @@ public class SelectAddressActivity extends BaseActivity {
                                             // Requests at most one match. No match returns silently,
                                             // and an IOException is only logged, so in either case the
                                             // tap has no visible effect.
-                                            List<Address> fromLocationName = SelectAddressActivity.this.geocoder.getFromLocationName(hotCity.getName(), 1);
-                                            if (fromLocationName == null || fromLocationName.size() <= 0) {
+                                            List<Address> addresses = SelectAddressActivity.this.geocoder.getFromLocationName(hotCity.getName(), 1);
+                                            if (addresses == null || addresses.size() <= 0) {
                                                 return;
                                             }
-                                            Address address = fromLocationName.get(0);
+                                            Address address = addresses.get(0);
                                             double latitude = address.getLatitude();
                                             double longitude = address.getLongitude();
                                             SelectAddressActivity.this.runOnUiThread(() -> {
@@ -265,9 +263,8 @@ public class SelectAddressActivity extends BaseActivity {
                         }
                     });
                     recyclerView.setLayoutManager(new GridLayoutManager(SelectAddressActivity.this.context, 3));
-                } else if (i2 != R.layout.meituan_item_header_top) {
-                } else {
-                    viewHolder.setText2(R.id.tvCurrent, ((MeituanTopHeaderBean) obj).getTxt());
+                } else if (layoutId == R.layout.meituan_item_header_top) {
+                    holder.setText2(R.id.tvCurrent, ((MeituanTopHeaderBean) data).getTxt());
                 }
             }
         };
@@ -288,7 +285,7 @@ public class SelectAddressActivity extends BaseActivity {
         // Reading and parsing run immediately on the calling thread. Only the list updates are
         // deferred.
         String readAsset = AssetTextReader.readAsset(this.context, "city.json");
-        final List list = (List) new Gson().fromJson(readAsset, new TypeToken<List<CityBean>>() {
+        final List<CityBean> list = new Gson().fromJson(readAsset, new TypeToken<List<CityBean>>() {
         }.getType());
         // Runs 500 ms after the header task below (1500 ms against 1000 ms), so the headers are
         // filled before the city list appears.
@@ -300,8 +297,8 @@ public class SelectAddressActivity extends BaseActivity {
                 SelectAddressActivity.this.cityList = new ArrayList();
                 for (int i = 0; i < list.size(); i++) {
                     CityBean cityBean = new CityBean();
-                    cityBean.setCity(((CityBean) list.get(i)).getCity());
-                    cityBean.setPinyin(((CityBean) list.get(i)).getPinyin());
+                    cityBean.setCity(list.get(i).getCity());
+                    cityBean.setPinyin(list.get(i).getPinyin());
                     SelectAddressActivity.this.cityList.add(cityBean);
                 }
                 SelectAddressActivity.this.mIndexBar.getDataHelper().sortSourceDatas(SelectAddressActivity.this.cityList);
@@ -317,11 +314,11 @@ public class SelectAddressActivity extends BaseActivity {
         getWindow().getDecorView().postDelayed(new Runnable() {
             @Override
             public void run() {
-                ((MeituanHeaderBean) SelectAddressActivity.this.headerBeans.get(0)).setCityList(SelectAddressActivity.this.loadHotCities());
-                MeituanHeaderBean meituanHeaderBean = (MeituanHeaderBean) SelectAddressActivity.this.headerBeans.get(1);
+                SelectAddressActivity.this.headerBeans.get(0).setCityList(SelectAddressActivity.this.loadHotCities());
+                MeituanHeaderBean meituanHeaderBean = SelectAddressActivity.this.headerBeans.get(1);
                 ArrayList arrayList = new ArrayList();
                 for (int i = 0; i < SelectAddressActivity.this.hotCitys.size(); i++) {
-                    arrayList.add(new HotCity(((ConfigBean.DataBean.HotCitysBean) SelectAddressActivity.this.hotCitys.get(i)).getCity(), ((ConfigBean.DataBean.HotCitysBean) SelectAddressActivity.this.hotCitys.get(i)).getCode()));
+                    arrayList.add(new HotCity(SelectAddressActivity.this.hotCitys.get(i).getCity(), SelectAddressActivity.this.hotCitys.get(i).getCode()));
                 }
                 meituanHeaderBean.setCityList(arrayList);
                 // Positions 0 and 1 are the two headers set in initAdapters.
@@ -389,29 +386,29 @@ public class SelectAddressActivity extends BaseActivity {
      */
     public class LocationListener extends BDAbstractLocationListener {
         @Override
-        public void onReceiveLocation(BDLocation bDLocation) {
-            if (bDLocation == null) {
+        public void onReceiveLocation(BDLocation location) {
+            if (location == null) {
                 SelectAddressActivity.this.tvDw.setText("定位失败");
-            } else if (bDLocation.getLocType() != 167 && bDLocation.getLocType() != 63 && bDLocation.getLocType() != 62) {
+            } else if (location.getLocType() != 167 && location.getLocType() != 63 && location.getLocType() != 62) {
                 // A fix without a city name also counts as failed.
-                if (bDLocation.getCity() == null) {
+                if (location.getCity() == null) {
                     SelectAddressActivity.this.tvDw.setText("定位失败");
                     return;
                 }
-                SelectAddressActivity.this.city = bDLocation.getCity();
+                SelectAddressActivity.this.city = location.getCity();
                 SelectAddressActivity.this.tvDw.setText(SelectAddressActivity.this.city);
-                bDLocation.getCityCode();
-                SelectAddressActivity.this.latitude = bDLocation.getLatitude();
-                SelectAddressActivity.this.longitude = bDLocation.getLongitude();
+                location.getCityCode();
+                SelectAddressActivity.this.latitude = location.getLatitude();
+                SelectAddressActivity.this.longitude = location.getLongitude();
             } else {
                 SelectAddressActivity.this.tvDw.setText("定位失败");
             }
         }
 
         @Override
-        public void onLocDiagnosticMessage(int i, int i2, String str) {
+        public void onLocDiagnosticMessage(int locType, int diagnosticType, String message) {
             // Only the second argument reaches the error tip.
-            LocationHelper.getInstance().showLocationErrorTip(SelectAddressActivity.this, i2);
+            LocationHelper.getInstance().showLocationErrorTip(SelectAddressActivity.this, diagnosticType);
         }
     }
 
@@ -419,8 +416,8 @@ public class SelectAddressActivity extends BaseActivity {
      * Updates the row whose name matches, or inserts a new one, so each city is stored once. The
      * fresh timestamp moves it to the top of the recent list.
      */
-    private void saveHotCity(String str, String str2, double d, double d2) {
-        new HotCity(str, str2, System.currentTimeMillis(), d, d2).saveOrUpdate("name= ?", str);
+    private void saveHotCity(String name, String code, double latitude, double longitude) {
+        new HotCity(name, code, System.currentTimeMillis(), latitude, longitude).saveOrUpdate("name= ?", name);
     }
 
     private List<HotCity> loadHotCities() {
