@@ -2,6 +2,7 @@ package com.welvilia.paigongbao.activity;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.location.Address;
 import android.location.Geocoder;
 import android.os.Bundle;
@@ -273,11 +274,11 @@ public class SelectAddressActivity extends BaseActivity {
         this.headerAdapter.setHeader(0, R.layout.meituan_item_header, this.headerBeans.get(0));
         this.headerAdapter.setHeader(1, R.layout.meituan_item_header, this.headerBeans.get(1));
         this.mRv.setAdapter(this.headerAdapter);
-        // Unit 1 is dp and unit 2 is sp. At density 3.0, the 35dp height becomes 105 px and the
+        // At density 3.0, the 35dp height becomes 105 px and the
         // 16sp text 48 px. This decoration and the index bar both get header count minus
         // headerBeans.size(), so they stay aligned if headers change.
-        this.mRv.addItemDecoration(this.suspensionDecoration = new SuspensionDecoration(this, this.dataList).setmTitleHeight((int) TypedValue.applyDimension(1, 35.0f, getResources().getDisplayMetrics())).setColorTitleBg(-1).setTitleFontSize((int) TypedValue.applyDimension(2, 16.0f, getResources().getDisplayMetrics())).setColorTitleFont(this.context.getResources().getColor(R.color.black)).setHeaderViewCount(this.headerAdapter.getHeadersCount() - this.headerBeans.size()));
-        this.mRv.addItemDecoration(new DividerItemDecoration(this.context, 1));
+        this.mRv.addItemDecoration(this.suspensionDecoration = new SuspensionDecoration(this, this.dataList).setmTitleHeight((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 35.0f, getResources().getDisplayMetrics())).setColorTitleBg(Color.WHITE).setTitleFontSize((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 16.0f, getResources().getDisplayMetrics())).setColorTitleFont(this.context.getResources().getColor(R.color.black)).setHeaderViewCount(this.headerAdapter.getHeadersCount() - this.headerBeans.size()));
+        this.mRv.addItemDecoration(new DividerItemDecoration(this.context, RecyclerView.VERTICAL));
         this.mIndexBar.setmPressedShowTextView(this.mTvSideBarHint).setNeedRealIndex(true).setmLayoutManager(this.layoutManager).setHeaderViewCount(this.headerAdapter.getHeadersCount() - this.headerBeans.size());
     }
 
@@ -361,8 +362,7 @@ public class SelectAddressActivity extends BaseActivity {
                 intent2.putExtra("city", this.city);
                 startActivity(intent2);
                 finish();
-            } else if (!"WORKER".equals(this.type)) {
-            } else {
+            } else if ("WORKER".equals(this.type)) {
                 Intent intent3 = new Intent(this, HomeWorkActivity.class);
                 Bundle bundle = new Bundle();
                 bundle.putDouble("lat", this.latitude);
@@ -431,8 +431,7 @@ public class SelectAddressActivity extends BaseActivity {
         if ("BOSS".equals(this.type)) {
             startActivity2(HomeBossActivity.class);
             finish();
-        } else if (!"WORKER".equals(this.type)) {
-        } else {
+        } else if ("WORKER".equals(this.type)) {
             startActivity2(HomeWorkActivity.class);
             finish();
         }
