@@ -302,7 +302,7 @@ public class BaiDuMapActivity extends BaseBackActivity implements BaiduMap.OnMap
     }
 
     @Override
-    public void onMapStatusChangeStart(MapStatus mapStatus, int i) {
+    public void onMapStatusChangeStart(MapStatus mapStatus, int reason) {
 
     }
 
@@ -384,11 +384,10 @@ public class BaiDuMapActivity extends BaseBackActivity implements BaiduMap.OnMap
                         item.setProvince(poiInfo.getProvince());
                         item.setCity(poiInfo.city);
                         item.setName(poiInfo.name);
-                        LocationBean location = item;
                         // contains relies on LocationBean.equals, so duplicates are skipped only
                         // as far as equals tells them apart.
-                        if (!locations.contains(location)) {
-                            locations.add(location);
+                        if (!locations.contains(item)) {
+                            locations.add(item);
                         }
                     }
                 }

@@ -47,8 +47,8 @@ public class BaiduSearchPositionAdapter extends RecyclerView.Adapter {
         this.selectedPosition = 0;
     }
 
-    public void setSelectedPosition(int i) {
-        selectedPosition = i;
+    public void setSelectedPosition(int position) {
+        selectedPosition = position;
     }
 
     public LocatorSearchViewHolder newPoiViewHolder(ViewGroup parent, int viewType) {

@@ -45,9 +45,9 @@ public class LocationAdapter extends RecyclerView.Adapter {
         this.selectedPosition = 0;
     }
 
-    public void setSelectedPosition(int i) {
+    public void setSelectedPosition(int position) {
         // Only stores the index. Callers must notify the adapter to redraw the icons.
-        selectedPosition = i;
+        selectedPosition = position;
     }
 
     public LocationViewHolder newViewHolder(ViewGroup parent, int viewType) {
