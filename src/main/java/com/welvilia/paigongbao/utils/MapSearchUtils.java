@@ -3,6 +3,7 @@ package com.welvilia.paigongbao.utils;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -58,11 +59,11 @@ public class MapSearchUtils {
         // One search instance per popup. It is destroyed whenever the popup is dismissed.
         PoiSearch poiSearch = PoiSearch.newInstance();
 
-        View startConfirmView = LayoutInflater.from(context).inflate(R.layout.layout_map_search, null, false);
-        EditText edtSearch = startConfirmView.findViewById(R.id.edt_search);
-        TextView tvCancle = startConfirmView.findViewById(R.id.tv_cancle);
-        TextView tvClose = startConfirmView.findViewById(R.id.tv_close);
-        RecyclerView recyclerView = startConfirmView.findViewById(R.id.recyclerview);
+        View popupView = LayoutInflater.from(context).inflate(R.layout.layout_map_search, null, false);
+        EditText edtSearch = popupView.findViewById(R.id.edt_search);
+        TextView tvCancle = popupView.findViewById(R.id.tv_cancle);
+        TextView tvClose = popupView.findViewById(R.id.tv_close);
+        RecyclerView recyclerView = popupView.findViewById(R.id.recyclerview);
 
         //recyclerview相关设置
         recyclerView.setLayoutManager(new GridLayoutManager(context, 1));
@@ -77,16 +78,16 @@ public class MapSearchUtils {
         ((Activity) context).getWindowManager().getDefaultDisplay().getMetrics(dm);
 
         // The last argument makes the popup focusable, so the EditText can receive keyboard input.
-        final PopupWindow popupWindow = new PopupWindow(startConfirmView, ViewGroup.LayoutParams.MATCH_PARENT,
+        final PopupWindow popupWindow = new PopupWindow(popupView, ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT, true);
 
 
         //为了避免部分机型不显示，我们需要重新设置一下参数
-        popupWindow.setBackgroundDrawable(new ColorDrawable(0x00));
+        popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         popupWindow.setFocusable(true);
         popupWindow.setOnDismissListener(() -> poiSearch.destroy());
 
-        showSoftInput2(context, edtSearch);
+        showSoftInput(context, edtSearch);
         // The next call replaces this mode, so ADJUST_RESIZE is the one in effect.
         popupWindow.setSoftInputMode(PopupWindow.INPUT_METHOD_NEEDED);
         //解决软键盘遮挡输入框
@@ -95,7 +96,7 @@ public class MapSearchUtils {
         popupWindow.setAnimationStyle(R.style.Anim_style);
 
         //设置完参数后，显示
-        popupWindow.showAtLocation(startConfirmView, Gravity.BOTTOM, 0, 0);
+        popupWindow.showAtLocation(popupView, Gravity.BOTTOM, 0, 0);
 
         // Starting state: the list is hidden and the close button is shown until a search
         // succeeds.
@@ -229,7 +230,7 @@ public class MapSearchUtils {
     /**
      * 弹出软键盘
      */
-    public static void showSoftInput2(Context context, View v) {
+    public static void showSoftInput(Context context, View v) {
         if (context == null) return;
         InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.showSoftInput(v, InputMethodManager.SHOW_FORCED);
