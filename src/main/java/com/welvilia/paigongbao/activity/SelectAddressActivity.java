@@ -285,8 +285,8 @@ public class SelectAddressActivity extends BaseActivity {
     private void loadCityData() {
         // Reading and parsing run immediately on the calling thread. Only the list updates are
         // deferred.
-        String readAsset = AssetTextReader.readAsset(this.context, "city.json");
-        final List<CityBean> list = new Gson().fromJson(readAsset, new TypeToken<List<CityBean>>() {
+        String json = AssetTextReader.readAsset(this.context, "city.json");
+        final List<CityBean> list = new Gson().fromJson(json, new TypeToken<List<CityBean>>() {
         }.getType());
         // Runs 500 ms after the header task below (1500 ms against 1000 ms), so the headers are
         // filled before the city list appears.
@@ -317,11 +317,11 @@ public class SelectAddressActivity extends BaseActivity {
             public void run() {
                 SelectAddressActivity.this.headerBeans.get(0).setCityList(SelectAddressActivity.this.loadHotCities());
                 MeituanHeaderBean meituanHeaderBean = SelectAddressActivity.this.headerBeans.get(1);
-                ArrayList arrayList = new ArrayList();
+                List<HotCity> hotCities = new ArrayList<>();
                 for (int i = 0; i < SelectAddressActivity.this.hotCitys.size(); i++) {
-                    arrayList.add(new HotCity(SelectAddressActivity.this.hotCitys.get(i).getCity(), SelectAddressActivity.this.hotCitys.get(i).getCode()));
+                    hotCities.add(new HotCity(SelectAddressActivity.this.hotCitys.get(i).getCity(), SelectAddressActivity.this.hotCitys.get(i).getCode()));
                 }
-                meituanHeaderBean.setCityList(arrayList);
+                meituanHeaderBean.setCityList(hotCities);
                 // Positions 0 and 1 are the two headers set in initAdapters.
                 SelectAddressActivity.this.headerAdapter.notifyItemRangeChanged(0, 2);
             }
