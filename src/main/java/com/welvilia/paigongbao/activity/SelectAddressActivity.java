@@ -2,6 +2,7 @@ package com.welvilia.paigongbao.activity;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.location.Address;
 import android.location.Geocoder;
 import android.os.Bundle;
@@ -96,27 +97,25 @@ public class SelectAddressActivity extends BaseActivity {
     private List<ConfigBean.DataBean.HotCitysBean> hotCitys = null;
     private Geocoder geocoder = null;
 
-    @Override // com.welvilia.paigongbao.base.BaseActivity
+    @Override
     public int getLayoutId() {
         return R.layout.activity_select_address;
     }
 
-    @Override // com.welvilia.paigongbao.base.BaseActivity
+    @Override
     public void initViews(@Nullable Bundle bundle) {
         ButterKnife.bind(this);
         this.context = this;
     }
 
-    @Override // com.welvilia.paigongbao.base.BaseActivity
+    @Override
     public void initData() {
         // Only "BOSS" and "WORKER" open a home screen. Any other value, including null, opens
         // none.
         this.type = getIntent().getStringExtra("type");
         this.tvDw.setText("正在定位...");
         this.geocoder = new Geocoder(this);
-        LocationHelper locationHelper = LocationHelper.getInstance();
-        Context context = this.context;
-        this.locationClient = locationHelper.startLocation(context, this.locationListener);
+        this.locationClient = LocationHelper.getInstance().startLocation(this.context, this.locationListener);
         this.locationClient.start();
         // Created before loadCityData because the delayed header task iterates over it.
         this.hotCitys = new ArrayList();
@@ -124,10 +123,10 @@ public class SelectAddressActivity extends BaseActivity {
         initAdapters();
         loadCityData();
         this.cityAdapter.setListener(new OnItemEventListener() {
-            @Override // com.welvilia.paigongbao.listen.OnItemEventListener
-            public void onItemClick(ViewGroup viewGroup, View view, Object obj, final int i) {
+            @Override
+            public void onItemClick(ViewGroup parent, View view, Object item, final int position) {
                 // Geocode the selected city through the Baidu geocoding service
-                OkGo.<BD>get("http://api.map.baidu.com/geocoding/v3/?address=" + ((CityBean) SelectAddressActivity.this.cityList.get(i)).getCity() + "&output=json&ak=YOUR_BAIDU_AK").execute(new ResponseCallback<BD>() {
+                OkGo.<BD>get("http://api.map.baidu.com/geocoding/v3/?address=" + SelectAddressActivity.this.cityList.get(position).getCity() + "&output=json&ak=YOUR_BAIDU_AK").execute(new ResponseCallback<BD>() {
                     @Override
                     public void onSuccess(Response<BD> response) {
                         int status = response.body().getStatus();
@@ -148,21 +147,21 @@ public class SelectAddressActivity extends BaseActivity {
                                                 intent.putExtra("type", "SelectAddressActivity");
                                                 intent.putExtra("lat", lat);
                                                 intent.putExtra("lon", lng);
-                                                intent.putExtra("city", ((CityBean) SelectAddressActivity.this.cityList.get(i)).getCity());
+                                                intent.putExtra("city", SelectAddressActivity.this.cityList.get(position).getCity());
                                                 SelectAddressActivity.this.startActivity(intent);
                                             } else if ("WORKER".equals(SelectAddressActivity.this.type)) {
                                                 Intent intent2 = new Intent(SelectAddressActivity.this, HomeWorkActivity.class);
                                                 Bundle bundle = new Bundle();
                                                 bundle.putDouble("lat", lat);
                                                 bundle.putDouble("lon", lng);
-                                                bundle.putString("city", ((CityBean) SelectAddressActivity.this.cityList.get(i)).getCity());
+                                                bundle.putString("city", SelectAddressActivity.this.cityList.get(position).getCity());
                                                 intent2.putExtra("bun", bundle);
                                                 SelectAddressActivity.this.startActivity(intent2);
                                             }
                                             // The city is saved and the screen finishes even when
                                             // type matches neither branch. A hot-city tap, by
                                             // contrast, finishes only after navigating.
-                                            SelectAddressActivity.this.saveHotCity(((CityBean) SelectAddressActivity.this.cityList.get(i)).getCity(), ((CityBean) SelectAddressActivity.this.cityList.get(i)).getPinyin(), lat, lng);
+                                            SelectAddressActivity.this.saveHotCity(SelectAddressActivity.this.cityList.get(position).getCity(), SelectAddressActivity.this.cityList.get(position).getPinyin(), lat, lng);
                                             SelectAddressActivity.this.finish();
                                             return;
                                         }
@@ -182,8 +181,8 @@ public class SelectAddressActivity extends BaseActivity {
                 });
             }
 
-            @Override // com.welvilia.paigongbao.listen.OnItemEventListener
-            public boolean onItemLongClick(ViewGroup viewGroup, View view, Object obj, int i) {
+            @Override
+            public boolean onItemLongClick(ViewGroup parent, View view, Object item, int position) {
                 return false;
             }
         });
@@ -204,19 +203,19 @@ public class SelectAddressActivity extends BaseActivity {
         // cityList is still null here. The cities arrive later through setData in loadCityData.
         this.cityAdapter = new CityAdapter(this, R.layout.item_city, this.cityList);
         this.headerAdapter = new HeaderRecyclerAndFooterWrapperAdapter(this.cityAdapter) {
-            @Override // com.welvilia.paigongbao.adapter.HeaderRecyclerAndFooterWrapperAdapter
-            protected void bindHeaderView(ViewHolder viewHolder, int i, int i2, Object obj) {
+            @Override
+            protected void bindHeaderView(ViewHolder holder, int position, int layoutId, Object data) {
                 // A meituan_item_header row gets a nested three-column grid of cities. A
                 // top-header row only sets its text, and other layouts are left untouched.
-                if (i2 == R.layout.meituan_item_header) {
-                    final MeituanHeaderBean meituanHeaderBean = (MeituanHeaderBean) obj;
-                    RecyclerView recyclerView = (RecyclerView) viewHolder.findView(R.id.rvCity);
+                if (layoutId == R.layout.meituan_item_header) {
+                    final MeituanHeaderBean meituanHeaderBean = (MeituanHeaderBean) data;
+                    RecyclerView recyclerView = (RecyclerView) holder.findView(R.id.rvCity);
                     recyclerView.setAdapter(new CommonAdapter<HotCity>(SelectAddressActivity.this.context, R.layout.item_hot_city, meituanHeaderBean.getCityList()) {
-                        @Override // com.welvilia.paigongbao.adapter.CommonAdapter
-                        public void convertItem(com.welvilia.paigongbao.listen.ViewHolder viewHolder2, final HotCity hotCity) {
-                            viewHolder2.setText(R.id.tv_text, hotCity.getName());
-                            viewHolder2.getRootView().setOnClickListener(new View.OnClickListener() {
-                                @Override // android.view.View.OnClickListener
+                        @Override
+                        public void convertItem(ViewHolder cityHolder, final HotCity hotCity) {
+                            cityHolder.setText(R.id.tv_text, hotCity.getName());
+                            cityHolder.getRootView().setOnClickListener(new View.OnClickListener() {
+                                @Override
                                 public void onClick(View view) {
                                     // The geocoder blocks on the network, so it runs off the main
                                     // thread, and its answer is used back on the main thread.
@@ -225,11 +224,11 @@ public class SelectAddressActivity extends BaseActivity {
                                             // Requests at most one match. No match returns silently,
                                             // and an IOException is only logged, so in either case the
                                             // tap has no visible effect.
-                                            List<Address> fromLocationName = SelectAddressActivity.this.geocoder.getFromLocationName(hotCity.getName(), 1);
-                                            if (fromLocationName == null || fromLocationName.size() <= 0) {
+                                            List<Address> addresses = SelectAddressActivity.this.geocoder.getFromLocationName(hotCity.getName(), 1);
+                                            if (addresses == null || addresses.size() <= 0) {
                                                 return;
                                             }
-                                            Address address = fromLocationName.get(0);
+                                            Address address = addresses.get(0);
                                             double latitude = address.getLatitude();
                                             double longitude = address.getLongitude();
                                             SelectAddressActivity.this.runOnUiThread(() -> {
@@ -265,9 +264,8 @@ public class SelectAddressActivity extends BaseActivity {
                         }
                     });
                     recyclerView.setLayoutManager(new GridLayoutManager(SelectAddressActivity.this.context, 3));
-                } else if (i2 != R.layout.meituan_item_header_top) {
-                } else {
-                    viewHolder.setText(R.id.tvCurrent, ((MeituanTopHeaderBean) obj).getTxt());
+                } else if (layoutId == R.layout.meituan_item_header_top) {
+                    holder.setText(R.id.tvCurrent, ((MeituanTopHeaderBean) data).getTxt());
                 }
             }
         };
@@ -276,32 +274,32 @@ public class SelectAddressActivity extends BaseActivity {
         this.headerAdapter.setHeader(0, R.layout.meituan_item_header, this.headerBeans.get(0));
         this.headerAdapter.setHeader(1, R.layout.meituan_item_header, this.headerBeans.get(1));
         this.mRv.setAdapter(this.headerAdapter);
-        // Unit 1 is dp and unit 2 is sp. At density 3.0, the 35dp height becomes 105 px and the
+        // At density 3.0, the 35dp height becomes 105 px and the
         // 16sp text 48 px. This decoration and the index bar both get header count minus
         // headerBeans.size(), so they stay aligned if headers change.
-        this.mRv.addItemDecoration(this.suspensionDecoration = new SuspensionDecoration(this, this.dataList).setmTitleHeight((int) TypedValue.applyDimension(1, 35.0f, getResources().getDisplayMetrics())).setColorTitleBg(-1).setTitleFontSize((int) TypedValue.applyDimension(2, 16.0f, getResources().getDisplayMetrics())).setColorTitleFont(this.context.getResources().getColor(R.color.black)).setHeaderViewCount(this.headerAdapter.getHeadersCount() - this.headerBeans.size()));
-        this.mRv.addItemDecoration(new DividerItemDecoration(this.context, 1));
+        this.mRv.addItemDecoration(this.suspensionDecoration = new SuspensionDecoration(this, this.dataList).setmTitleHeight((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 35.0f, getResources().getDisplayMetrics())).setColorTitleBg(Color.WHITE).setTitleFontSize((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 16.0f, getResources().getDisplayMetrics())).setColorTitleFont(this.context.getResources().getColor(R.color.black)).setHeaderViewCount(this.headerAdapter.getHeadersCount() - this.headerBeans.size()));
+        this.mRv.addItemDecoration(new DividerItemDecoration(this.context, RecyclerView.VERTICAL));
         this.mIndexBar.setmPressedShowTextView(this.mTvSideBarHint).setNeedRealIndex(true).setmLayoutManager(this.layoutManager).setHeaderViewCount(this.headerAdapter.getHeadersCount() - this.headerBeans.size());
     }
 
     private void loadCityData() {
         // Reading and parsing run immediately on the calling thread. Only the list updates are
         // deferred.
-        String readAsset = AssetTextReader.readAsset(this.context, "city.json");
-        final List list = (List) new Gson().fromJson(readAsset, new TypeToken<List<CityBean>>() {
+        String json = AssetTextReader.readAsset(this.context, "city.json");
+        final List<CityBean> list = new Gson().fromJson(json, new TypeToken<List<CityBean>>() {
         }.getType());
         // Runs 500 ms after the header task below (1500 ms against 1000 ms), so the headers are
         // filled before the city list appears.
         getWindow().getDecorView().postDelayed(new Runnable() {
-            @Override // java.lang.Runnable
+            @Override
             public void run() {
                 // Fresh beans copy only city and pinyin. Any other fields parsed from city.json
                 // are dropped.
                 SelectAddressActivity.this.cityList = new ArrayList();
                 for (int i = 0; i < list.size(); i++) {
                     CityBean cityBean = new CityBean();
-                    cityBean.setCity(((CityBean) list.get(i)).getCity());
-                    cityBean.setPinyin(((CityBean) list.get(i)).getPinyin());
+                    cityBean.setCity(list.get(i).getCity());
+                    cityBean.setPinyin(list.get(i).getPinyin());
                     SelectAddressActivity.this.cityList.add(cityBean);
                 }
                 SelectAddressActivity.this.mIndexBar.getDataHelper().sortSourceDatas(SelectAddressActivity.this.cityList);
@@ -315,15 +313,15 @@ public class SelectAddressActivity extends BaseActivity {
             }
         }, 1500L);
         getWindow().getDecorView().postDelayed(new Runnable() {
-            @Override // java.lang.Runnable
+            @Override
             public void run() {
-                ((MeituanHeaderBean) SelectAddressActivity.this.headerBeans.get(0)).setCityList(SelectAddressActivity.this.loadHotCities());
-                MeituanHeaderBean meituanHeaderBean = (MeituanHeaderBean) SelectAddressActivity.this.headerBeans.get(1);
-                ArrayList arrayList = new ArrayList();
+                SelectAddressActivity.this.headerBeans.get(0).setCityList(SelectAddressActivity.this.loadHotCities());
+                MeituanHeaderBean meituanHeaderBean = SelectAddressActivity.this.headerBeans.get(1);
+                List<HotCity> hotCities = new ArrayList<>();
                 for (int i = 0; i < SelectAddressActivity.this.hotCitys.size(); i++) {
-                    arrayList.add(new HotCity(((ConfigBean.DataBean.HotCitysBean) SelectAddressActivity.this.hotCitys.get(i)).getCity(), ((ConfigBean.DataBean.HotCitysBean) SelectAddressActivity.this.hotCitys.get(i)).getCode()));
+                    hotCities.add(new HotCity(SelectAddressActivity.this.hotCitys.get(i).getCity(), SelectAddressActivity.this.hotCitys.get(i).getCode()));
                 }
-                meituanHeaderBean.setCityList(arrayList);
+                meituanHeaderBean.setCityList(hotCities);
                 // Positions 0 and 1 are the two headers set in initAdapters.
                 SelectAddressActivity.this.headerAdapter.notifyItemRangeChanged(0, 2);
             }
@@ -364,8 +362,7 @@ public class SelectAddressActivity extends BaseActivity {
                 intent2.putExtra("city", this.city);
                 startActivity(intent2);
                 finish();
-            } else if (!"WORKER".equals(this.type)) {
-            } else {
+            } else if ("WORKER".equals(this.type)) {
                 Intent intent3 = new Intent(this, HomeWorkActivity.class);
                 Bundle bundle = new Bundle();
                 bundle.putDouble("lat", this.latitude);
@@ -388,30 +385,30 @@ public class SelectAddressActivity extends BaseActivity {
      * label and keeps the previous values.
      */
     public class LocationListener extends BDAbstractLocationListener {
-        @Override // com.baidu.location.BDAbstractLocationListener
-        public void onReceiveLocation(BDLocation bDLocation) {
-            if (bDLocation == null) {
+        @Override
+        public void onReceiveLocation(BDLocation location) {
+            if (location == null) {
                 SelectAddressActivity.this.tvDw.setText("定位失败");
-            } else if (bDLocation.getLocType() != 167 && bDLocation.getLocType() != 63 && bDLocation.getLocType() != 62) {
+            } else if (location.getLocType() != 167 && location.getLocType() != 63 && location.getLocType() != 62) {
                 // A fix without a city name also counts as failed.
-                if (bDLocation.getCity() == null) {
+                if (location.getCity() == null) {
                     SelectAddressActivity.this.tvDw.setText("定位失败");
                     return;
                 }
-                SelectAddressActivity.this.city = bDLocation.getCity();
+                SelectAddressActivity.this.city = location.getCity();
                 SelectAddressActivity.this.tvDw.setText(SelectAddressActivity.this.city);
-                bDLocation.getCityCode();
-                SelectAddressActivity.this.latitude = bDLocation.getLatitude();
-                SelectAddressActivity.this.longitude = bDLocation.getLongitude();
+                location.getCityCode();
+                SelectAddressActivity.this.latitude = location.getLatitude();
+                SelectAddressActivity.this.longitude = location.getLongitude();
             } else {
                 SelectAddressActivity.this.tvDw.setText("定位失败");
             }
         }
 
-        @Override // com.baidu.location.BDAbstractLocationListener
-        public void onLocDiagnosticMessage(int i, int i2, String str) {
+        @Override
+        public void onLocDiagnosticMessage(int locType, int diagnosticType, String message) {
             // Only the second argument reaches the error tip.
-            LocationHelper.getInstance().showLocationErrorTip(SelectAddressActivity.this, i2);
+            LocationHelper.getInstance().showLocationErrorTip(SelectAddressActivity.this, diagnosticType);
         }
     }
 
@@ -419,8 +416,8 @@ public class SelectAddressActivity extends BaseActivity {
      * Updates the row whose name matches, or inserts a new one, so each city is stored once. The
      * fresh timestamp moves it to the top of the recent list.
      */
-    private void saveHotCity(String str, String str2, double d, double d2) {
-        new HotCity(str, str2, System.currentTimeMillis(), d, d2).saveOrUpdate("name= ?", str);
+    private void saveHotCity(String name, String code, double latitude, double longitude) {
+        new HotCity(name, code, System.currentTimeMillis(), latitude, longitude).saveOrUpdate("name= ?", name);
     }
 
     private List<HotCity> loadHotCities() {
@@ -434,8 +431,7 @@ public class SelectAddressActivity extends BaseActivity {
         if ("BOSS".equals(this.type)) {
             startActivity2(HomeBossActivity.class);
             finish();
-        } else if (!"WORKER".equals(this.type)) {
-        } else {
+        } else if ("WORKER".equals(this.type)) {
             startActivity2(HomeWorkActivity.class);
             finish();
         }
