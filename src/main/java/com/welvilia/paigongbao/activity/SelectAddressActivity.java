@@ -49,6 +49,7 @@ import com.welvilia.paigongbao.net.ResponseCallback;
 import com.welvilia.paigongbao.utils.DividerItemDecoration;
 import com.welvilia.paigongbao.utils.LocationHelper;
 import com.welvilia.wsybase.utils.AssetTextReader;
+import com.xuexiang.xui.widget.toast.XToast;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -167,16 +168,16 @@ public class SelectAddressActivity extends BaseActivity {
                                         }
                                         return;
                                     case 1:
-                                        com.xuexiang.xui.widget.toast.XToast.warning(SelectAddressActivity.this, "百度地图服务器错误").show();
+                                        XToast.warning(SelectAddressActivity.this, "百度地图服务器错误").show();
                                         return;
                                     default:
                                         return;
                                 }
                             }
-                            com.xuexiang.xui.widget.toast.XToast.warning(SelectAddressActivity.this, "百度地图服务禁用").show();
+                            XToast.warning(SelectAddressActivity.this, "百度地图服务禁用").show();
                             return;
                         }
-                        com.xuexiang.xui.widget.toast.XToast.warning(SelectAddressActivity.this, "百度地图配额校验失败").show();
+                        XToast.warning(SelectAddressActivity.this, "百度地图配额校验失败").show();
                     }
                 });
             }

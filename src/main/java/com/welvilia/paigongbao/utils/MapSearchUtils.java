@@ -36,6 +36,7 @@ import com.welvilia.paigongbao.bean.LocationBean;
 import com.welvilia.paigongbao.location.BaiduSearchPositionAdapter;
 import com.welvilia.paigongbao.location.ItemDecoration;
 import com.xuexiang.xui.widget.dialog.materialdialog.MaterialDialog;
+import com.xuexiang.xui.widget.toast.XToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -135,7 +136,7 @@ public class MapSearchUtils {
                     recyclerView.setVisibility(View.GONE);
                     tvClose.setVisibility(View.VISIBLE);
 
-                    com.xuexiang.xui.widget.toast.XToast.normal(context, "未搜索到相关信息").show();
+                    XToast.normal(context, "未搜索到相关信息").show();
                     return;
                 }
                 // A successful result with no POI list is handled the same way as a failure.
@@ -144,7 +145,7 @@ public class MapSearchUtils {
                     recyclerView.setVisibility(View.GONE);
                     tvClose.setVisibility(View.VISIBLE);
 
-                    com.xuexiang.xui.widget.toast.XToast.normal(context, "未搜索到相关信息").show();
+                    XToast.normal(context, "未搜索到相关信息").show();
                     return;
                 }
                 recyclerView.setVisibility(View.VISIBLE);
